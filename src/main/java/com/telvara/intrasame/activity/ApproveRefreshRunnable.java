@@ -1,0 +1,20 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.intrasame.request.RequestSender;
+
+/**
+ * Refetches both lists after an approval, off the main thread.
+ */
+class ApproveRefreshRunnable implements Runnable {
+	final MembersMessageHandler handler;
+
+	ApproveRefreshRunnable(MembersMessageHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		RequestSender.requestRecommend(handler.activity.context, handler.activity.groupId, handler.activity.handler);
+		RequestSender.requestNotice(handler.activity.context, handler.activity.groupId, handler.activity.handler);
+	}
+}

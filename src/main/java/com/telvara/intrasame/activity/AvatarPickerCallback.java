@@ -1,0 +1,41 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.intrasame.util.ImageUtils;
+import com.telvara.intrasame.util.PhotoPickUtils;
+import com.telvara.tatalib.util.MenuCallback;
+
+/**
+ * Camera and gallery both need a new image path first; if it is null, nothing is launched.
+ */
+class AvatarPickerCallback implements MenuCallback {
+
+    final FillOutInfoAvatarClickListener listener;
+
+    AvatarPickerCallback(FillOutInfoAvatarClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCamera() {
+        listener.activity.capturePath = ImageUtils
+                .createImageFilePath(listener.activity.activity);
+        if (listener.activity.capturePath != null)
+            PhotoPickUtils.takePhoto(listener.activity.activity,
+                    listener.activity.capturePath, 1);
+    }
+
+    @Override
+    public void onGallery() {
+        listener.activity.capturePath = ImageUtils
+                .createImageFilePath(listener.activity.activity);
+        if (listener.activity.capturePath != null)
+            PhotoPickUtils.pickFromGallery(listener.activity.activity,
+                    2, new AvatarPickerCallbackInner(
+                            this));
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.intrasame.request.RequestSender;
+
+/**
+ * 选择圈子的数据请求
+ *
+ */
+ class ChooseCircleLoadTask implements Runnable {
+    final ChooseCircleActivity activity;
+
+    ChooseCircleLoadTask(ChooseCircleActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        // Sends the current requestSeq so that the handler can discard stale replies.
+        RequestSender.sendMessage(activity.activity, activity.searchType, activity.searchKeyword, activity.pageIndex, activity.requestSeq, activity.handler);
+    }
+}

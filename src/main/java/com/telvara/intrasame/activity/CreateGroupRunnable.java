@@ -1,0 +1,22 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.intrasame.request.RequestSender;
+
+/**
+ * Sends the verify request with the activity's current request; the reply comes back through
+ * activity.handler.
+ */
+class CreateGroupRunnable implements Runnable {
+
+    final CreateGroupActivity activity;
+
+    CreateGroupRunnable(CreateGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        RequestSender.requestVerify(activity.mContext,
+        		activity.request, activity.handler);
+    }
+}

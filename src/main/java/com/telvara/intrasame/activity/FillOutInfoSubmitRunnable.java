@@ -1,0 +1,28 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.intrasame.request.RequestSender;
+import com.telvara.proto.nano.Models.Organization;
+
+/**
+ * Publishes with the current circle as the only organization.
+ */
+class FillOutInfoSubmitRunnable implements Runnable {
+
+    final FillOutInfoActivity activity;
+
+    FillOutInfoSubmitRunnable(FillOutInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Organization[] organizations = new Organization[] { activity.circle };
+
+        // Name-field text is stored in cachedUserAvatar and passed as the first publishing
+        // argument.
+        activity.cachedUserAvatar = activity.nameEdit.getText().toString();
+        RequestSender.publishPost(activity.activity,
+        		activity.cachedUserAvatar, activity.cachedUserName,
+                organizations, activity.handler);
+    }
+}

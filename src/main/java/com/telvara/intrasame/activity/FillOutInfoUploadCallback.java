@@ -1,0 +1,28 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.intrasame.request.RequestSender.ResultCallback;
+import com.telvara.intrasame.util.UploadUtil.UploadStep;
+
+/**
+ * A single string reports the UPLOAD step; an array means success.
+ */
+class FillOutInfoUploadCallback implements ResultCallback {
+
+    final FillOutInfoActivity activity;
+
+    FillOutInfoUploadCallback(FillOutInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String message) {
+        activity.submitUploadStep(UploadStep.UPLOAD, message);
+    }
+
+    @Override
+    public void onResult(String[] result) {
+        // Needs at least one element in result or this throws.
+        activity.cachedUserName = result[0];
+        activity.saveCircleInfo();
+    }
+}

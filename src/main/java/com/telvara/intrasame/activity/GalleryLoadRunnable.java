@@ -1,0 +1,18 @@
+package com.telvara.intrasame.activity;
+
+/**
+ * Reads the photo list and hands it to the adapter in one step.
+ */
+class GalleryLoadRunnable implements Runnable {
+
+    final GalleryLoaderThread thread;
+
+    GalleryLoadRunnable(GalleryLoaderThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        thread.activity.galleryAdapter.setPhotos(thread.activity.getGalleryPhotos());
+    }
+}

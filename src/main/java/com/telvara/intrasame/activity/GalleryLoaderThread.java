@@ -1,0 +1,23 @@
+package com.telvara.intrasame.activity;
+
+import android.os.Looper;
+
+/**
+ * Prepares its own Looper, but the load is posted to the activity's handler, so it runs on that
+ * handler's thread.
+ */
+class GalleryLoaderThread extends Thread {
+
+    final CustomGalleryActivity activity;
+
+    GalleryLoaderThread(CustomGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        activity.handler.post(new GalleryLoadRunnable(this));
+        Looper.loop();
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.tatalib.anim.DismissListener;
+
+/**
+ * Runs after the popup dismisses, so the selection is not returned while the popup is still
+ * showing.
+ */
+class GallerySelectCallback implements DismissListener {
+
+    final GallerySelectClickListener listener;
+
+    GallerySelectCallback(GallerySelectClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDismiss() {
+        listener.activity.returnSelection();
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvara.intrasame.activity;
+
+import com.telvara.intrasame.request.RequestSender;
+import com.telvara.tatalib.emoji.UserPrefs;
+
+/**
+ * Asks for a code for the stored user id; run it off the main thread.
+ */
+class LoginTaskRunnable implements Runnable {
+	final LoginAndRegisterActivity activity;
+
+	LoginTaskRunnable(LoginAndRegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		RequestSender.requestVerify(activity.activity, UserPrefs.getUserId(activity.activity), activity.handler);
+	}
+}

@@ -1,0 +1,24 @@
+package com.telvara.intrasame.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced Butter Knife click handler that opens the popup; the binder is kept but never used.
+ */
+class PopupOpenClickListener extends DebouncingOnClickListener {
+
+	final ApplyForGroupActivity$$ViewBinder binder;
+	final ApplyForGroupActivity activity;
+
+	PopupOpenClickListener(ApplyForGroupActivity$$ViewBinder binder, ApplyForGroupActivity activity) {
+		this.binder = binder;
+		this.activity = activity;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.setPopupBtn();
+	}
+}

@@ -1,0 +1,26 @@
+package com.telvara.intrasame.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telvara.api.model.ApiModels;
+import com.telvara.intrasame.model.SearchModel;
+import com.telvara.intrasame.util.ActivityLauncher;
+
+class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
+	final SearchActivity activity;
+
+	SearchItemClickListener2(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Every item in this list must be a SearchModel whose data is an ApiModels.UserInfo; any
+		// other item type fails the casts with ClassCastException.
+		SearchModel searchModel=(SearchModel) parent.getItemAtPosition(position);
+		ApiModels.UserInfo userInfo=(ApiModels.UserInfo)searchModel.getData();
+		ActivityLauncher.startProfileActivity(activity.activity, userInfo.userId);
+	}
+}

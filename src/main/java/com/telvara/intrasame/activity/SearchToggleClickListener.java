@@ -1,0 +1,27 @@
+package com.telvara.intrasame.activity;
+
+import android.view.View;
+
+/**
+ * Cancels a running search, otherwise acts on pending text or exits.
+ */
+class SearchToggleClickListener implements View.OnClickListener {
+	final SearchActivity activity;
+
+	SearchToggleClickListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.searching) {
+			activity.cancelSearch();
+		} else {
+			if (activity.hasPendingResult) {
+				activity.recycleBitmaps();
+			} else {
+				activity.exitSearch();
+			}
+		}
+	}
+}

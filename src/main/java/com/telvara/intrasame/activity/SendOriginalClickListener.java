@@ -1,0 +1,21 @@
+package com.telvara.intrasame.activity;
+
+import android.view.View;
+
+/**
+ * Rotates the current page with the flag true.
+ */
+class SendOriginalClickListener implements View.OnClickListener {
+	final ImagePagerPreviewActivity activity;
+
+	SendOriginalClickListener(ImagePagerPreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 旋转当前页图片（原图）
+		activity.pagerAdapter.rotateImage(activity.context3, activity.bitmaps3, activity.currentPosition, true, activity.rotateIndicator, activity.handler,
+				activity.editedFlags.get(activity.currentPosition));
+	}
+}

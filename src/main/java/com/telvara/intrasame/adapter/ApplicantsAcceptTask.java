@@ -1,0 +1,21 @@
+package com.telvara.intrasame.adapter;
+
+import com.telvara.api.model.ApiModels.UserInfo;
+import com.telvara.intrasame.request.RequestSender;
+
+/**
+ * Always acts on the first item of the adapter's list, which must be a UserInfo.
+ */
+class ApplicantsAcceptTask implements Runnable {
+  final ApplicantsAcceptListener listener;
+
+  ApplicantsAcceptTask(ApplicantsAcceptListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    UserInfo user = (UserInfo) listener.adapter.items.get(0);
+    RequestSender.sendSetting(listener.adapter.context, listener.adapter.mode, user.userId, listener.adapter.handler);
+  }
+}

@@ -1,0 +1,117 @@
+package com.telvara.intrasame.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.telvara.api.model.ApiModels.UserInfo;
+import com.telvara.intrasame.R;
+import com.telvara.intrasame.imageloader.ImageLoaderHelper;
+import com.telvara.intrasame.util.ImageUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Recycler adapter for a list of applicants; every row gets the same layout and the accept/reject
+ * buttons are wired once per holder.
+ */
+public class ApplicantsAdapter extends RecyclerView.Adapter {
+
+	List<UserInfo> items;
+	private LayoutInflater inflater;
+	private ImageLoader imageLoader;
+	Context context;
+	int mode;
+	Handler handler;
+
+	public ApplicantsAdapter(Context context, int mode,
+			List<UserInfo> items,Handler handler) {
+		this.context = context;
+		this.mode = mode;
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+		this.handler = handler;
+		imageLoader = ImageLoader.getInstance();
+	}
+	static class ApplicantViewHolder extends
+			RecyclerView.ViewHolder {
+		@Bind(R.id.applicant_item_avatar)
+		CircleImageView avatarImg;
+		@Bind(R.id.applicant_item_name)
+		TextView applicantName;
+		@Bind(R.id.applicant_item_apply_reason)
+		TextView applicationReason;
+		@Bind(R.id.applicant_item_agree)
+		Button agreenBtn;
+		@Bind(R.id.applicant_item_refuse)
+		Button refuseBtn;
+
+		public ApplicantViewHolder(View view) {
+			super(view);
+			ButterKnife.bind(this, view);
+		}
+
+	}
+
+	/**
+	 * The position argument is really the view type from onCreateViewHolder, so it is not a row
+	 * index here.
+	 */
+	public ApplicantViewHolder createApplicantViewHolder(ViewGroup parent,
+			int position) {
+		View view = inflater.inflate(R.layout.layout_applicant_item,
+				parent, false);
+		ApplicantViewHolder holder = new ApplicantViewHolder(view);
+		// Listeners receive the adapter rather than a position, so each click handler has to work
+		// out its own row.
+		holder.agreenBtn.setOnClickListener(new ApplicantsAcceptListener(this));
+		holder.refuseBtn.setOnClickListener(new ApplicantsRejectListener(this));
+		return holder;
+	}
+
+	public void bindViewHolder(ApplicantViewHolder holder,
+			int position) {
+		// An empty list is skipped here, so a zero-size list binds nothing even though
+		// getItemCount may report one row.
+		if (items != null && items.size() > 0) {
+			ImageLoaderHelper.getInstance(context).display(items.get(position).avatar, holder.avatarImg);
+			holder.applicantName.setText(items.get(position).name);
+			holder.applicationReason.setText(items.get(position).applyReason);
+			// The avatar is requested twice into the same view; the later small-URL request is the
+			// one that finishes last.
+			imageLoader.displayImage(ImageUtils.buildSmallUrlWithSuffix(items.get(position).avatar), holder.avatarImg);
+		}
+	}
+	@Override
+	public int getItemCount() {
+		// The count is 1 whenever the list is non-null, whatever its size; a null list shows no
+		// rows.
+		return (items != null) ? 1 : 0;
+	}
+	@Override
+	public int getItemViewType(int position) {
+		return super.getItemViewType(position);
+		
+	}
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		ApplicantViewHolder holder = (ApplicantViewHolder) viewHolder;
+		bindViewHolder(holder, position);
+	}
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createApplicantViewHolder(parent, viewType);
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.telvara.intrasame.adapter;
+
+import android.view.View;
+
+import com.telvara.intrasame.util.BackgroundExecutor;
+
+/**
+ * Sends the reject request off the UI thread.
+ */
+class ApplicantsRejectListener implements View.OnClickListener {
+  final ApplicantsAdapter adapter;
+
+  ApplicantsRejectListener(ApplicantsAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onClick(View v) {
+    BackgroundExecutor.getInstance().execute(new ApplicantsRejectTask(this));
+  }
+}

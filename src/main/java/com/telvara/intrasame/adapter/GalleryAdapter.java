@@ -1,0 +1,135 @@
+package com.telvara.intrasame.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.telvara.intrasame.R;
+import com.telvara.intrasame.model.CustomGallery;
+import com.telvara.tatalib.PhotoResourceIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GalleryAdapter extends BaseAdapter {
+	Context context;
+	ArrayList<CustomGallery> images = new ArrayList<CustomGallery>();
+	ArrayList<CustomGallery> selectedItems = new ArrayList<CustomGallery>();
+	private LayoutInflater inflater;
+	
+	ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
+	Button confirmButton;
+	TextView selectedCountView;
+	int maxCount;
+	boolean unlimited = true;
+	
+	List<Integer> cachedPositions = new ArrayList<Integer>();
+	List<View> cachedViews = new ArrayList<View>();
+
+	public GalleryAdapter(Context c, ImageLoader imageLoader, Button button, TextView TextView, int maxCount) {
+		inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		context = c;
+		this.imageLoader = imageLoader;
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.showImageOnLoading(PhotoResourceIds.middlePhotoResId).showImageOnFail(PhotoResourceIds.middlePhotoResId)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		this.confirmButton = button;
+		this.selectedCountView = TextView;
+		this.maxCount = maxCount;
+		if (maxCount != -1)
+			unlimited = false;
+	}
+
+	public CustomGallery getImage(int p) {
+		return images.get(p);
+	}
+	
+	public ArrayList<CustomGallery> getSelectedItems() {
+		return selectedItems;
+	}
+
+	public void toggleSelected(View v, int position) {
+		if (images.get(position).isSeleted) {
+			images.get(position).isSeleted = false;
+		} else {
+			images.get(position).isSeleted = true;
+		}
+		notifyDataSetChanged();
+	}
+
+	public void setImages(ArrayList<CustomGallery> list) {
+		try {
+			images.clear();
+			images.addAll(list);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return images.size();
+	}
+
+	@Override
+	public Object getItem(int p) {
+		return getImage(p);
+	}
+
+	@Override
+	public long getItemId(int p) {
+		return p;
+	}
+
+	@Override
+	public View getView(final int p, View view, ViewGroup g) {
+		View v;
+		if (!cachedPositions.contains(p)) {
+			if (cachedPositions.size() > 75) {
+				cachedPositions.remove(0);
+				cachedViews.remove(0);
+			}
+			v = inflater.inflate(R.layout.gallery_item, null);
+			final ImageView thumbnail = (ImageView) v
+					.findViewById(R.id.imgQueue);
+			final ImageView multiSelected = (ImageView) v
+					.findViewById(R.id.imgQueueMultiSelected);
+			final View maskView = v.findViewById(R.id.image_click_mask);
+			
+			if (!images.get(p).sdcardPath.equals("camera")) {
+				imageLoader.displayImage(
+						"file://"+images.get(p).sdcardPath, thumbnail,
+						displayOptions);
+				multiSelected.setSelected(images.get(p).isSeleted);
+				maskView.setSelected(images.get(p).isSeleted);
+				
+				multiSelected.setVisibility(View.VISIBLE);
+				maskView.setVisibility(View.VISIBLE);
+				
+				v.setOnClickListener(new GalleryClickListener(this, p, multiSelected, maskView));
+			} else {
+				multiSelected.setVisibility(View.GONE);
+				maskView.setVisibility(View.GONE);
+				
+				thumbnail.setImageResource(R.drawable.camera);
+				thumbnail.setBackgroundResource(R.drawable.grey_selector);
+			}
+			cachedPositions.add(p);
+			cachedViews.add(v);
+		} else {
+			v = cachedViews.get(cachedPositions.indexOf(p));
+		}
+		return v;
+	}
+}

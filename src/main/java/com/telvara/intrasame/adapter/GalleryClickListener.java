@@ -1,0 +1,59 @@
+package com.telvara.intrasame.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telvara.intrasame.R;
+import com.telvara.intrasame.model.CustomGallery;
+import com.telvara.intrasame.widget.DateSpanFormatter;
+import com.telvara.tatalib.widget.ToastUtil;
+
+class GalleryClickListener implements View.OnClickListener {
+	
+	final GalleryAdapter adapter;
+	final int position;
+	final ImageView thumbView;
+	final View maskView;
+	
+	GalleryClickListener(GalleryAdapter galleryadapter, int position, ImageView thumbView, View maskView) {
+		super();
+		adapter = galleryadapter;
+		this.position = position;
+		this.thumbView = thumbView;
+		this.maskView = maskView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (((CustomGallery) adapter.images.get(position)).isSeleted) {
+			((CustomGallery) adapter.images.get(position)).isSeleted = false;
+			adapter.selectedItems.remove(adapter.images.get(position));
+			thumbView.setSelected(false);
+			maskView.setSelected(false);
+		} else {
+			if (adapter.unlimited || (adapter.getSelectedItems().size() + 1 <= adapter.maxCount)) {
+				((CustomGallery) adapter.images.get(position)).isSeleted = true;
+				adapter.selectedItems.add(adapter.images.get(position));
+				thumbView.setSelected(true);
+				maskView.setSelected(true);
+			} else {
+				ToastUtil.show(adapter.context, "最多选择 "+adapter.maxCount+" 张哦~", 0);
+				return;
+			}
+		}
+		if (adapter.getSelectedItems().size() > 0) {
+			CharSequence content;
+			if (adapter.maxCount != -1)
+				content = DateSpanFormatter.concatWithBoldMiddle(DateSpanFormatter.concatWithBoldMiddle("已选择 ", "" + adapter.getSelectedItems().size(), " / "), "" + adapter.maxCount, "");
+			else
+				content = DateSpanFormatter.concatWithBoldMiddle("已选择 ", "" + adapter.getSelectedItems().size(), " 张");
+			adapter.selectedCountView.setText(content);
+			adapter.confirmButton.setClickable(true);
+			adapter.confirmButton.setBackgroundResource(R.drawable.round_rect_green_selector);
+		} else {
+			adapter.selectedCountView.setText("");
+			adapter.confirmButton.setClickable(false);
+			adapter.confirmButton.setBackgroundResource(R.drawable.grey_round_background);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.telvara.intrasame.adapter;
+
+import android.view.View;
+
+import com.telvara.api.model.ApiModels;
+import com.telvara.intrasame.util.ActivityLauncher;
+
+class MemberInfoClickListener implements View.OnClickListener {
+	
+	final MemberInfoAdapter adapter;
+	final int position;
+	
+	MemberInfoClickListener(MemberInfoAdapter membersadapter, int i) {
+		super();
+		adapter = membersadapter;
+		position = i;
+	}
+
+	@Override
+	public void onClick(View view) {
+		ActivityLauncher.startProfileActivity(adapter.context, ((ApiModels.UserInfo) adapter.members.get(position)).userId);
+	}
+}

@@ -1,0 +1,24 @@
+package com.telvara.intrasame.fragment;
+
+import com.telvara.intrasame.request.RequestSender;
+import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
+
+/**
+ * Requests data for the currently selected organization, with arguments 1 and 30, posting the
+ * result to the fragment's handler.
+ */
+class FetchOrgItemRunnable implements Runnable {
+    final OrgFragment fragment;
+
+    FetchOrgItemRunnable(OrgFragment target) {
+        this.fragment = target;
+    }
+
+    @Override
+    public void run() {
+        // The selected index must be valid in joinedSchools when this runs, since it is read at
+        // run time rather than at creation.
+        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).id;
+        RequestSender.requestSessionStatus(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
+    }
+}

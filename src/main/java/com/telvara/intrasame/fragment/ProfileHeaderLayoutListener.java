@@ -1,0 +1,36 @@
+package com.telvara.intrasame.fragment;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * 获取视图的高度
+ */
+class ProfileHeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    /**
+     * Fragment that stores the measured heights.
+     */
+    final ProfileFragment profileFragment;
+
+    /**
+     * Header view whose height is measured.
+     */
+    final View view;
+
+    ProfileHeaderLayoutListener(ProfileFragment profileFragment, View view) {
+        this.profileFragment = profileFragment;
+        this.view = view;
+    }
+
+    public void onGlobalLayout()
+    {
+        // Removed right away so the height is recorded once, not on every layout pass.
+        view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        profileFragment.unusedIntA = view.getHeight();
+        // unusedIntC is set only once both heights are known; TitleBarLayoutListener covers the
+        // other order.
+        if (profileFragment.unusedIntB != 0)
+            profileFragment.unusedIntC = profileFragment.unusedIntA - profileFragment.unusedIntB;
+    }
+}

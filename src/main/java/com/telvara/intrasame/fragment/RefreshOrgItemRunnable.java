@@ -1,0 +1,21 @@
+package com.telvara.intrasame.fragment;
+
+import com.telvara.intrasame.request.RequestSender;
+import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
+
+/**
+ * Same lookup as the fetch runnable, but calls sendVote with the same arguments and handler.
+ */
+class RefreshOrgItemRunnable implements Runnable {
+    final OrgFragment fragment;
+
+    RefreshOrgItemRunnable(OrgFragment target) {
+        this.fragment = target;
+    }
+
+    @Override
+    public void run() {
+        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).id;
+        RequestSender.sendVote(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvara.intrasame.fragment;
+
+/**
+ * 重置标记
+ */
+class ResetLoadingFlagRunnable implements Runnable
+{
+    final ProfileFragment profileFragment;
+
+    ResetLoadingFlagRunnable(ProfileFragment profileFragment)
+    {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public void run()
+    {
+        // Clears isEditingUsername so username editing can start again.
+        profileFragment.isEditingUsername = false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvara.intrasame.request;
+
+import android.os.Message;
+
+import com.telvara.intrasame.util.ImageUtils;
+
+final class ErrorRunnable implements Runnable {
+    final Message message;
+    final ImageUtils.MessageCallback listener;
+
+    ErrorRunnable(ImageUtils.MessageCallback listener, Message message) {
+        this.listener = listener;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        this.listener.onFailure(this.message);
+    }
+}

@@ -1,0 +1,30 @@
+package com.telvara.intrasame.request;
+
+import android.util.Base64;
+
+import com.telvara.intrasame.MyApplication;
+import com.telvara.tatalib.emoji.StringUtils;
+import com.umeng.onlineconfig.OnlineConfigAgent;
+
+public class ImageConfig {
+    public static final String apiBase = getApiBase();
+    public static String imageBaseUrl = getImageCdnHost()+"/";
+    
+    public static String getImageCdnHost() {
+    	String imageCdnHost = OnlineConfigAgent.getInstance().getConfigParams(MyApplication.appContext, "tata_user_img_cdn_host");
+    	if (!StringUtils.isNotEmpty(imageCdnHost))
+    		imageCdnHost = "http://cdn.example";
+    	return imageCdnHost;
+    }
+    public static String getWatermarkUrl() {
+    	String urlStringBase64;
+    	String imageWatermarkUrl = OnlineConfigAgent.getInstance().getConfigParams(MyApplication.appContext, "tata_water_img_url");
+    	if (StringUtils.isEmpty(imageWatermarkUrl))
+    		imageWatermarkUrl = "http://images.example/logo_watermark.jpg";
+    	urlStringBase64 = Base64.encodeToString(imageWatermarkUrl.getBytes(), Base64.NO_WRAP);
+    	return urlStringBase64;
+    }
+    private static String getApiBase() {
+        return "http://api.example:80/v1/";
+    }
+}

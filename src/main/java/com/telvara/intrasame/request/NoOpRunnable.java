@@ -1,0 +1,10 @@
+package com.telvara.intrasame.request;
+
+final class NoOpRunnable implements Runnable {
+    NoOpRunnable() {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.telvara.intrasame.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.telvara.proto.api.ApiModels.LoginProtos.ConvInfoResult;
+import com.telvara.tatalib.emoji.UserPrefs;
+
+class ConvInfoHandler extends Handler {
+  final RecentConvTask owner;
+
+  ConvInfoHandler(RecentConvTask owner,
+                  Looper looper) {
+    super(looper);
+    this.owner = owner;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    super.handleMessage(msg);
+    if (msg.what == 401) {
+      ConvInfoResult result = (ConvInfoResult) msg.obj;
+      owner.info.convId = owner.convId;
+      owner.info.convName = result.name;
+      owner.info.convAvatar = result.avatar;
+
+      owner.info.targetId = String.valueOf(owner.userId);
+      owner.info.targetName = result.name;
+      owner.info.isGroup = false;
+      UserPrefs.putStringPref(owner.context, owner.convId, owner.gson.toJson(owner.info));
+    }
+  }
+}

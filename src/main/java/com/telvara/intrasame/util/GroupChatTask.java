@@ -1,0 +1,22 @@
+package com.telvara.intrasame.util;
+
+import com.telvara.intrasame.request.RequestSender;
+
+class GroupChatTask implements Runnable {
+  final GroupChatStarter parent;
+  final int groupId;
+  final String groupName;
+
+  GroupChatTask(GroupChatStarter parent, final int groupId,
+                final String groupName) {
+    this.parent = parent;
+    this.groupId = groupId;
+    this.groupName = groupName;
+  }
+
+  @Override
+  public void run() {
+    RequestSender.requestNotice(parent.context, groupId,
+            new GroupChatHandler(GroupChatTask.this, parent.context.getMainLooper()));
+  }
+}

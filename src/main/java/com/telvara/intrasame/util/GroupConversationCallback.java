@@ -1,0 +1,41 @@
+package com.telvara.intrasame.util;
+
+import android.widget.Toast;
+
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+import com.avoscloud.leanchatlib.controller.ChatManager;
+import com.telvara.intrasame.model.RecentConvInfo;
+import com.telvara.tatalib.emoji.UserPrefs;
+
+class GroupConversationCallback extends AVIMConversationCreatedCallback {
+  final GroupMembersHandler parent;
+
+  GroupConversationCallback(GroupMembersHandler parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void done(AVIMConversation avimConversation, AVIMException e) {
+    if (e == null) {
+      RecentConvInfo info = new RecentConvInfo();
+      info.convId = avimConversation.getConversationId();
+      info.convName = parent.parent.userName;
+      info.targetId = parent.parent.userId;
+      info.targetName = parent.parent.userName;
+      info.convAvatar = "";
+      info.isGroup = true;
+      UserPrefs.putStringPref(parent.parent.context, avimConversation.getConversationId(), ChatLauncher.gson.toJson(info));
+
+      ChatManager.getInstance().getRoomsTable().insertRoom(avimConversation.getConversationId());
+      if (ChatManager.getInstance().isConnect()) {
+        ChatLauncher.startChatActivity(parent.parent.context, avimConversation.getConversationId(),
+                parent.parent.userName, true, String.valueOf(parent.parent.userId),
+                parent.parent.userName);
+      } else {
+        Toast.makeText(parent.parent.context, "无法连接聊天服务器", Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.telvara.intrasame.util;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.telvara.intrasame.request.RequestSender;
+
+/**
+ * Runs the upload on a background executor, passing the callback and the UI handler through so
+ * results can reach the main thread.
+ */
+final class ImageSaveTask implements Runnable {
+    final ImageUtils.MessageCallback callback;
+    final Context context;
+    final Handler handler;
+    final String[] paths;
+
+    ImageSaveTask(Context context, String[] paths, ImageUtils.MessageCallback callback, Handler handler) {
+        this.context = context;
+        this.paths = paths;
+        this.callback = callback;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        RequestSender.uploadFiles(context, paths, this.callback, this.handler);
+    }
+}

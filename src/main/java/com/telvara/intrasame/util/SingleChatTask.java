@@ -1,0 +1,35 @@
+package com.telvara.intrasame.util;
+
+import android.content.Context;
+import android.os.Looper;
+import android.util.Log;
+
+import com.telvara.intrasame.request.RequestSender;
+
+final class SingleChatTask implements Runnable {
+  final String userId;
+  final Context context;
+  final String userName;
+  final String avatarUrl;
+
+  SingleChatTask(final String userId, Context context,
+                 final String userName, final String avatarUrl) {
+    this.userId = userId;
+    this.context = context;
+    this.userName = userName;
+    this.avatarUrl = avatarUrl;
+  }
+
+  @Override
+  public void run() {
+    int targetId = -1;
+
+    try {
+      targetId = Integer.parseInt(userId);
+    } catch (NumberFormatException nfe) {
+      Log.d("intraSame", "string->int, exception");
+    }
+    RequestSender.requestNotice(context, targetId,
+            new GroupMembersHandler(SingleChatTask.this, Looper.getMainLooper()));
+  }
+}

@@ -1,0 +1,25 @@
+package com.telvara.tatalib.emoji;
+
+import android.widget.PopupWindow;
+
+class MenuDismissListener implements PopupWindow.OnDismissListener {
+
+    final MenuHolder owner;
+    final MenuItem item;
+
+    MenuDismissListener(MenuHolder owner, MenuItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onDismiss() {
+        // State 4 means the popup was cancelled; every other state is passed to the holder.
+        if (owner.state == 4) {
+            item.onCancelSelected();
+            DebugLog.logDebug2("jdoe","PopupMenuHelper - showPicSrc - onCancelSelected");
+        } else {
+            owner.onPopupDismissed();
+        }
+    }
+}
