@@ -26,8 +26,8 @@ class ApplyForGroupHandler extends Handler {
 				Toast.makeText(activity.context, "申请已发送！", Toast.LENGTH_SHORT).show();
 				activity.finish();
 				break;
-			case 1002:
-				// For 1002, message.obj must be a String holding the error text to show.
+			case 1802:
+				// For 1802, message.obj must be a String holding the error text to show.
 				msg = (String) message.obj;
 				Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();
 				break;

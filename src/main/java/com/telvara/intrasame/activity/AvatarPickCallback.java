@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.telvara.intrasame.util.PhotoPickUtils.BitmapCallback;
 
 /**
- * Forwards a picked avatar bitmap to the activity; cancel keeps the current avatar.
+ * Forwards a picked avatar bitmap to the activity; the start of a crop needs nothing.
  */
 class AvatarPickCallback implements BitmapCallback {
 
@@ -16,11 +16,11 @@ class AvatarPickCallback implements BitmapCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onCropStarted() {
     }
 
     @Override
-    public void onBitmap(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         activity.onAvatarReady(bitmap);
     }
 }

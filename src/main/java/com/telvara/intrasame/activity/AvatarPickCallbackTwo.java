@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.telvara.intrasame.util.PhotoPickUtils.BitmapCallback;
 
 /**
- * Same behaviour as AvatarPickCallback: forwards the bitmap, and cancel does nothing.
+ * Same behaviour as AvatarPickCallback: forwards the bitmap, and the crop start does nothing.
  */
 class AvatarPickCallbackTwo implements BitmapCallback {
 
@@ -16,11 +16,11 @@ class AvatarPickCallbackTwo implements BitmapCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onCropStarted() {
     }
 
     @Override
-    public void onBitmap(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         activity.onAvatarReady(bitmap);
     }
 }

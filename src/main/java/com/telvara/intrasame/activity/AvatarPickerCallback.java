@@ -2,7 +2,7 @@ package com.telvara.intrasame.activity;
 
 import com.telvara.intrasame.util.ImageUtils;
 import com.telvara.intrasame.util.PhotoPickUtils;
-import com.telvara.tatalib.util.MenuCallback;
+import com.telvara.tatalib.emoji.MenuCallback;
 
 /**
  * Camera and gallery both need a new image path first; if it is null, nothing is launched.
@@ -16,7 +16,7 @@ class AvatarPickerCallback implements MenuCallback {
     }
 
     @Override
-    public void onCamera() {
+    public void onTakePhoto() {
         listener.activity.capturePath = ImageUtils
                 .createImageFilePath(listener.activity.activity);
         if (listener.activity.capturePath != null)
@@ -25,7 +25,7 @@ class AvatarPickerCallback implements MenuCallback {
     }
 
     @Override
-    public void onGallery() {
+    public void onPickFromGallery() {
         listener.activity.capturePath = ImageUtils
                 .createImageFilePath(listener.activity.activity);
         if (listener.activity.capturePath != null)

@@ -14,12 +14,12 @@ class AvatarPickerCallbackInner implements PickCallback {
     }
 
     @Override
-    public void onPicked() {
+    public void onPickStarted() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onPickFailed() {
 
     }
 }

@@ -32,7 +32,7 @@ class CallOldMateHandler extends Handler {
 		} else if (what == 702) {
 			activity.dismissProgress();
 			// On failure, the toast shows text taken from msg, or 处理失败 if none is available.
-			Toast.makeText(activity.getApplicationContext(), StringUtils.toStrWithDefault(msg, "处理失败"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.getApplicationContext(), StringUtils.toStrWithDefault(msg.obj, "处理失败"), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -14,9 +14,9 @@ class CallOldMateLoadTask implements Runnable {
     }
 
     /**
-     * Requests the topic list for the activity's organization; results arrive on its handler.
+     * Sends the invitation for the activity's organization; results (701 / 702) arrive on its handler.
      */
     public void run() {
-        RequestSender.requestTopic(activity.activity, activity.organization, activity.handler);
+        RequestSender.requestFollow(activity.activity, activity.organization, activity.handler);
     }
 }

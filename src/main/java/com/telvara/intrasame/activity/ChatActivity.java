@@ -99,9 +99,6 @@ public class ChatActivity extends AVBaseActivity{
 		// The fragment must be looked up before handleIntent, because setConversation writes into
 		// it.
 		chatFragment = (ChatFragment) getFragmentManager().findFragmentById(R.id.fragment_chat);
-		// handleIntent runs before the ikey_* extras are read, so isGroup and targetId still hold
-		// their defaults while a conversation found by id is set up here.
-		handleIntent(getIntent());
 		
 		userId= UserPrefs.getUserId(context);
 		intent=getIntent();
@@ -112,6 +109,7 @@ public class ChatActivity extends AVBaseActivity{
 			targetId=intent.getStringExtra("ikey_target_id");//目标编号
 			hisName=intent.getStringExtra("ikey_his_name");
 		}
+		handleIntent(getIntent());
 		
 		//设置标题
 		if(hisName==null){

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.telvara.proto.org.message.ApplicantProto.ApplicantListResult;
+import com.telvara.protocol.api.ApiModels.ApplicantList.ApplicantListResult;
 
 class ChatActivityHandler extends Handler {
 

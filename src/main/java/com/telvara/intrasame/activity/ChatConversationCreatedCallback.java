@@ -17,7 +17,7 @@ class ChatConversationCreatedCallback extends AVIMConversationCreatedCallback {
         // The room is stored locally and initialized only when filterException accepts the error.
         if (activity.filterException(e)) {
             ChatManager.getInstance().getRoomsTable().insertRoom(avimConversation.getConversationId());
-            activity.initConversation(avimConversation);
+            activity.setConversation(avimConversation);
         }
     }
 }

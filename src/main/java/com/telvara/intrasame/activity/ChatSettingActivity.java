@@ -48,6 +48,8 @@ public class ChatSettingActivity extends BaseActivity {
 	
 	String convId;
 	
+	String updateValue = "";
+	
 	Handler handler=new ChatSettingHandler(this);
 	
 	@Override

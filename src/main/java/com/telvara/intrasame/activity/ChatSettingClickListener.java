@@ -18,10 +18,10 @@ class ChatSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // These extra keys must match the ones ChatSettingActivity reads.
         Intent intent = new Intent(activity.context, ChatSettingActivity.class);
-        intent.putExtra("key_conv_id", activity.convId);
-        intent.putExtra("key_is_type", activity.convType);
+        intent.putExtra("key_conv_id", activity.conversationId);
+        intent.putExtra("key_is_type", activity.isGroup);
         intent.putExtra("key_target_id", activity.targetId);
-        intent.putExtra("key_target_name", activity.targetName);
+        intent.putExtra("key_target_name", activity.hisName);
         activity.startActivity(intent);
     }
 }

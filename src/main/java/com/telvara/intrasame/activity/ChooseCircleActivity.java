@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.telvara.proto.api.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.adapter.ChooseCircleAdapter;
 import com.telvara.intrasame.model.ChooseCircleModel;
@@ -49,7 +49,7 @@ public class ChooseCircleActivity extends TataActivity {
 	/**
 	 * 输入框中的文本是否可以搜索了
 	 */
-	boolean searchEnabled;
+	boolean hasKeyword;
 	ChooseCircleAdapter adapter;
 	private boolean invalidArgs;
 	List<ChooseCircleModel> circles = new ArrayList<ChooseCircleModel>();
@@ -107,7 +107,7 @@ public class ChooseCircleActivity extends TataActivity {
 
 	}
 
-	public static ApiModels.Organization getOrganizationExtra(Intent data) {
+	public static ApiModels.Organization getCircleFromIntent(Intent data) {
 		try {
 			// A null intent or bytes that fail to parse both give null.
 			return data == null ? null : ApiModels.Organization
@@ -134,7 +134,7 @@ public class ChooseCircleActivity extends TataActivity {
 		return result;
 	}
 
-	private void handleSearchResult(Message msg) {
+	void displayTopics(Message msg) {
 		tvSearchStatus.setText(R.string.input_text_and_search);
 		ApiModels.SearchOrganization.Response result = (ApiModels.SearchOrganization.Response) msg.obj;
 		// A null response is handled as an empty result.
@@ -177,7 +177,7 @@ public class ChooseCircleActivity extends TataActivity {
 		resetSearchButton();
 	}
 
-	private void handleSearchError(Message msg) {
+	void displaySigs(Message msg) {
 		tvSearchStatus.setText(R.string.search_err);
 		ToastUtil.show(
 				activity,
@@ -227,7 +227,7 @@ public class ChooseCircleActivity extends TataActivity {
 			finish();
 	}
 
-	public void recycleBitmaps() {
+	public void search() {
 		// A search starts only when none is running and the box is not empty.
 		if (!searching && etSearch.getText().length() != 0) {
 			startSearch();
@@ -237,10 +237,10 @@ public class ChooseCircleActivity extends TataActivity {
 	}
 
 	/**
-	 * 根据searchEnabled更新搜索按钮
+	 * 根据hasKeyword更新搜索按钮
 	 */
-	public void updateSearchButton() {
-		tvSearch.setEnabled(searchEnabled);
+	public void refreshSearchView() {
+		tvSearch.setEnabled(hasKeyword);
 	}
 
 }

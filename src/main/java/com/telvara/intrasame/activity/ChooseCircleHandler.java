@@ -22,12 +22,12 @@ class ChooseCircleHandler extends Handler {
             case 501:
                 // arg2 carries the request sequence; replies from older requests are dropped so
                 // stale results never overwrite newer ones.
-                if (msg.arg2 == activity.requestSeq) {
+                if (msg.arg2 == activity.searchSeq) {
                     activity.displayTopics(msg);
                 }
                 break;
             case 502:
-                if (msg.arg2 == activity.requestSeq) {
+                if (msg.arg2 == activity.searchSeq) {
                     activity.displaySigs(msg);
                 }
                 break;

@@ -15,6 +15,6 @@ import com.telvara.intrasame.request.RequestSender;
 
     public void run() {
         // Sends the current requestSeq so that the handler can discard stale replies.
-        RequestSender.sendMessage(activity.activity, activity.searchType, activity.searchKeyword, activity.pageIndex, activity.requestSeq, activity.handler);
+        RequestSender.sendMessage(activity.activity, activity.city, activity.searchText, activity.type, activity.searchSeq, activity.handler);
     }
 }

@@ -30,8 +30,8 @@ class ChooseCircleTextWatcher implements TextWatcher {
         if (activity.hasKeyword) {
             activity.search();
         } else {
-            if (!activity.searchResults.isEmpty()) {
-                activity.searchResults.clear();
+            if (!activity.circles.isEmpty()) {
+                activity.circles.clear();
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -15,10 +15,10 @@ class ChooseCircleToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // One button that either starts a search or clears the one already shown.
-        if (!activity.isSearched) {
+        if (!activity.searching) {
             activity.search();
         } else {
-            activity.clearSearch();
+            activity.cancelSearch();
         }
     }
 }

@@ -15,6 +15,6 @@ class ChooseCityDismissTask implements Runnable {
     @Override
     public void run() {
         // Hides the soft keyboard for the activity.
-        KeyboardUtil.hideSoftKeyboard(activity.activity);
+        KeyboardUtil.hideKeyboard(activity.activity);
     }
 }

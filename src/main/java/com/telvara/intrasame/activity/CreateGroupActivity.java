@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.telvara.proto.api.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.BackgroundExecutor;
 import com.telvara.tatalib.emoji.UserPrefs;

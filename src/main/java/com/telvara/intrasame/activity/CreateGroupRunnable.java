@@ -16,7 +16,7 @@ class CreateGroupRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestSender.requestVerify(activity.mContext,
+        RequestSender.requestUserInfo(activity.mContext,
         		activity.request, activity.handler);
     }
 }

@@ -213,6 +213,13 @@ public class CustomGalleryActivity extends BaseActivity {
 
 	}
 
+	/**
+	 * The "不添加" choice: leaves without adding the selected pictures.
+	 */
+	final void returnSelection() {
+		super.onBackPressed();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {

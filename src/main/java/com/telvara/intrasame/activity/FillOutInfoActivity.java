@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.adapter.FillOutInfoAdapter;
 import com.telvara.intrasame.model.FillOutInfoModel;
@@ -162,7 +162,7 @@ public class FillOutInfoActivity extends TataActivity {
     }
 
     // Odd steps open the input form, even steps submit the filled-in school.
-    public void handleAddClick() {
+    public void recycleBitmaps() {
         switch (step) {
             case 1:
                 updateStepTips();
@@ -353,8 +353,8 @@ public class FillOutInfoActivity extends TataActivity {
         BackgroundExecutor.getInstance().execute(new FillOutInfoSubmitRunnable(this));
     }
 
-    private void setCircleId(Message msg) {
-        ApiModels.CircleResponse.Data data = (ApiModels.CircleResponse.Data) msg.obj;
+    void saveUserInfo(Message msg) {
+        ApiModels.Response.OrgIdResult data = (ApiModels.Response.OrgIdResult) msg.obj;
         int circleId = data.id;
         circle.id = circleId;
         submitCircle();
@@ -431,7 +431,7 @@ public class FillOutInfoActivity extends TataActivity {
         saveCircle();
     }
 
-    private void showSaveError(UploadConstants.UploadStep step, String errorMsg) {
+    void submitUploadStep(UploadConstants.UploadStep step, String errorMsg) {
         String save = getString(R.string.save_fail);
         String errorText = null;
 
@@ -453,15 +453,15 @@ public class FillOutInfoActivity extends TataActivity {
         hideSaving();
     }
 
-    private void showAddCircleError(Message msg) {
+    void processPublishFailed(Message msg) {
         // The prefix text is passed as errorMsg, so the toast reads save_fail, then this prefix,
         // then the server message. The second assignment below does not affect what is shown.
         String text = DateSpanFormatter.joinWithFullwidthComma("添加圈子时出错", (String) msg.obj);
-        showSaveError(UploadConstants.UploadStep.SAVE, text);
+        submitUploadStep(UploadConstants.UploadStep.SAVE, text);
         text = DateSpanFormatter.joinWithFullwidthComma("添加圈子失败", (String) msg.obj);
     }
 
-    final void onAvatarCropped(Bitmap bitmap) {
+    final void onAvatarReady(Bitmap bitmap) {
         setAvatar(bitmap);
     }
 

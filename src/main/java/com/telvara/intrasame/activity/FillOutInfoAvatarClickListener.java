@@ -19,7 +19,7 @@ class FillOutInfoAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MenuHolder menuHolder = new MenuHolder(activity.popupWindow);
-        menuHolder.show(activity.activity, activity.titleBar,
+        menuHolder.showMenu(activity.activity, activity.titleBar,
                 new AvatarPickerCallback(this));
 
         // Throws if the view's drawable is not a BitmapDrawable.

@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.telvara.intrasame.util.UploadUtil.UploadStep;
+import com.telvara.intrasame.util.UploadConstants.UploadStep;
 
 /**
  * Routes 301/302 cache-and-save steps and 601/602 publish outcomes; other codes are ignored.

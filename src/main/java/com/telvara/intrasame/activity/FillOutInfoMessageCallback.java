@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import android.os.Message;
 
 import com.telvara.intrasame.util.ImageUtils.MessageCallback;
-import com.telvara.intrasame.util.UploadUtil.UploadStep;
+import com.telvara.intrasame.util.UploadConstants.UploadStep;
 
 /**
  * Only failure acts: it reports the TOKEN step with message.obj as a String.

@@ -1,7 +1,7 @@
 package com.telvara.intrasame.activity;
 
 import com.telvara.intrasame.request.RequestSender;
-import com.telvara.proto.nano.Models.Organization;
+import com.telvara.protocol.api.ApiModels.Organization;
 
 /**
  * Publishes with the current circle as the only organization.

@@ -2,7 +2,7 @@ package com.telvara.intrasame.activity;
 
 import android.widget.Toast;
 
-import com.telvara.intrasame.util.ErrorUtil.ErrorCallback;
+import com.telvara.intrasame.util.DateValidator.ErrorCallback;
 import com.telvara.tatalib.widget.ToastUtil;
 
 /**

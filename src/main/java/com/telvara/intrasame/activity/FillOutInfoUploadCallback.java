@@ -1,7 +1,7 @@
 package com.telvara.intrasame.activity;
 
 import com.telvara.intrasame.request.RequestSender.ResultCallback;
-import com.telvara.intrasame.util.UploadUtil.UploadStep;
+import com.telvara.intrasame.util.UploadConstants.UploadStep;
 
 /**
  * A single string reports the UPLOAD step; an array means success.

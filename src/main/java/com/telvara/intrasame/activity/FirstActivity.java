@@ -20,10 +20,13 @@ public class FirstActivity extends TataActivity {
     boolean loggedIn;
     boolean shouldDelay = true;
     View splashRoot;
+    // True until the startup location report is answered.
+    boolean loading = true;
+    View logo;
     private Button loginButton;
     private Button registerButton;
 
-    private void startLoginRegister(boolean isLogin) {
+    void gotoLoginOrRegister(boolean isLogin) {
         Intent intent = new Intent(activity, LoginAndRegisterActivity.class);
         intent.putExtra("is_login", isLogin);
         startActivity(intent);
@@ -34,7 +37,7 @@ public class FirstActivity extends TataActivity {
      * or when only GPS exists, because the GPS listener fills the arrays asynchronously after this
      * returns. It returns null when GPS is used without a location permission.
      */
-    final String getLocationString() {
+    final String getLocationQuery() {
         // These are one-element arrays so that the listener can write into them.
         double[] longitude = new double[1];
         double[] latitude = new double[1];
@@ -86,6 +89,7 @@ public class FirstActivity extends TataActivity {
         if (!loggedIn) {
             splashRoot = findViewById(R.id.splash_root_layout);
             splashRoot.setVisibility(View.VISIBLE);
+            logo = findViewById(R.id.logo);
             loginButton = (Button) findViewById(R.id.btn_login);
             registerButton = (Button) findViewById(R.id.btn_register);
         }

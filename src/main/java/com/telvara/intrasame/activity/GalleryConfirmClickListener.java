@@ -15,7 +15,7 @@ class GalleryConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switch (activity.actionAfterSelect) {
+        switch (activity.action_after_select) {
             case 3:
                 activity.gotoSendPic();
                 break;

@@ -167,6 +167,7 @@ public class ImagePagerActivity extends TataActivity {
     }
 
     class ImagePagerAdapter extends BaseImagePagerAdapter {
+        final ImagePagerActivity activity = ImagePagerActivity.this;
 
         private String[] imageUrls;
         private LayoutInflater inflater;

@@ -185,7 +185,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
         }
         // A restored position overrides the intent position and is not clamped again.
         if (savedInstanceState != null) currentPosition = savedInstanceState.getInt(STATE_POSITION);
-        actionButton.setOnClickListener(new PreviewActionClickListener(this));
+        actionButton.setOnClickListener(new SelectionConfirmListener(this));
         // The flags are sized by imageCount, not by the bitmap count. Code that indexes them by
         // pager position relies on the two counts being equal.
         if (StringUtils.isNotEmpty(bitmaps3)) {
@@ -202,7 +202,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
             }
         }
         titleBarLeft = findViewById(R.id.title_bar_left);
-        titleBarLeft.setOnClickListener(new PreviewBackClickListener(this));
+        titleBarLeft.setOnClickListener(new BackClickListener(this));
         pageCounter = (TextView) findViewById(R.id.title_bar_txt);
         rotateKit = findViewById(R.id.rotate_kit);
         rotateKit.setVisibility(showRotate ? View.VISIBLE : View.INVISIBLE);
@@ -217,15 +217,15 @@ public class ImagePagerPreviewActivity extends TataActivity {
             // dereference a null list.
             updateActionButtonText();
         }
-        rotateCcwButton.setOnClickListener(new PreviewRotateCcwClickListener(this));
-        rotateCwButton.setOnClickListener(new PreviewRotateCwClickListener(this));
-        selectedIcon.setOnClickListener(new PreviewSelectedClickListener(this));
+        rotateCcwButton.setOnClickListener(new SendNonOriginalClickListener(this));
+        rotateCwButton.setOnClickListener(new SendOriginalClickListener(this));
+        selectedIcon.setOnClickListener(new ToggleSelectionClickListener(this));
         pager = (HackyViewPager) findViewById(R.id.pager);
         saveButton = findViewById(R.id.save_btn);
         View save_btn_pb = findViewById(R.id.save_btn_pb);
         TextView save_btn_txt = (TextView) findViewById(R.id.save_btn_txt);
         saveButtonController = new SaveButtonController(saveButton, save_btn_pb, save_btn_txt, showSave,
-                new PreviewSaveCallback(this));
+                new SaveImageClickListener(this));
         // The counter is 1-based, so position 0 shows "1 / n".
         updatePageCounter(currentPosition + 1);
         pagerAdapter = new PreviewPagerAdapter(context3);
@@ -291,10 +291,10 @@ public class ImagePagerPreviewActivity extends TataActivity {
         saveButtonController.startSave(pos, loaded, edited, bitmaps, saveHandler);
     }
 
-    Handler handler = new ImagePreviewHandler(this);
+    Handler handler = new SaveResultHandler(this);
 
-    public void updateSaveButtonAt(int pos) {
-        saveButtonController.update(pos);
+    public void updateSaveButton(int pos) {
+        saveButtonController.setState(pos);
     }
 
     @Override
@@ -308,6 +308,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
      * not imageCount.
      */
     class PreviewPagerAdapter extends BaseImagePagerAdapter {
+        final ImagePagerPreviewActivity activity = ImagePagerPreviewActivity.this;
         private LayoutInflater inflater;
 
         PreviewPagerAdapter(Context ctx) {
@@ -356,7 +357,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
             }
 
             ((ViewPager) view).addView(imageLayout, 0);
-            imageView.setOnViewTapListener(new PreviewPhotoTapListener(this));
+            imageView.setOnViewTapListener(new PagerImageTapListener(this));
             return imageLayout;
         }
 

@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Passes true to save rather than share the current page.
+ * Rotates the current page clockwise.
  */
 class ImagePagerSaveClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ImagePagerSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.adapter.saveOrShare(activity.context2, activity.bitmaps2,
+        activity.adapter.rotateImage(activity.context2, activity.bitmaps2,
                 activity.currentPosition, true, activity.rotateIndicator,
                 activity.handler,
                 activity.loadedFlags.get(activity.currentPosition));

@@ -3,8 +3,8 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Same call as saving with false, which picks share; it passes the loaded flag for the current
- * page.
+ * Rotates the current page counter-clockwise; it passes the loaded flag for the current page,
+ * so only a loaded page turns.
  */
 class ImagePagerShareClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class ImagePagerShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.adapter.saveOrShare(activity.context2, activity.bitmaps2,
+        activity.adapter.rotateImage(activity.context2, activity.bitmaps2,
                 activity.currentPosition, false, activity.rotateIndicator,
                 activity.handler,
                 activity.loadedFlags.get(activity.currentPosition));

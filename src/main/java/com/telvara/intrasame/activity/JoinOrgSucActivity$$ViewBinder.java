@@ -15,13 +15,13 @@ public class JoinOrgSucActivity$$ViewBinder<T extends com.telvara.intrasame.acti
     view = finder.findRequiredView(source, R.id.join_suc_close_btn, "field 'closeBtn' and method 'setPopupCloseBtn'");
     target.closeBtn = finder.castView(view, R.id.join_suc_close_btn, "field 'closeBtn'");
     // The close button calls setPopupCloseBtn through this listener.
-    view.setOnClickListener(new JoinOrgSucCloseClickListener(this, target));
+    view.setOnClickListener(new PopupCloseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.join_suc_display_res_layout, "field 'resLayout'");
     target.resLayout = finder.castView(view, R.id.join_suc_display_res_layout, "field 'resLayout'");
     view = finder.findRequiredView(source, R.id.join_suc_btn, "field 'finishBtn' and method 'setPopupBtn'");
     target.finishBtn = finder.castView(view, R.id.join_suc_btn, "field 'finishBtn'");
     // The finish button calls setPopupBtn, not a finish method.
-    view.setOnClickListener(new JoinOrgSucFinishClickListener(this, target));
+    view.setOnClickListener(new PopupButtonClickListener(this, target));
   }
 
   /**

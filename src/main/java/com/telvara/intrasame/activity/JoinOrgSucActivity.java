@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.telvara.api.model.ApiModels.Organization;
+import com.telvara.protocol.api.ApiModels.Organization;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.ActivityLauncher;
 

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.telvara.api.model.ApiModels.LoginProtos.ConvInfoResult;
-import com.telvara.api.model.ApiModels.VerifyCodeProtos.VerifyCodeResponse;
+import com.telvara.protocol.api.ApiModels.LoginProtos.ConvInfoResult;
+import com.telvara.protocol.api.ApiModels.VerifyCodeProtos.VerifyCodeResponse;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.BackgroundExecutor;
 import com.telvara.intrasame.util.StringUtils;
@@ -75,12 +75,12 @@ public class LoginAndRegisterActivity extends TataActivity {
 
     @Override
     protected void setListeners() {
-        titleBarBack.setOnClickListener(new BackClickListener(this));
+        titleBarBack.setOnClickListener(new CloseClickListener(this));
         etPhoneNo.addTextChangedListener(new PhoneTextWatcher(this));
         etVerifyCode.addTextChangedListener(new VerifyCodeTextWatcher(this));
-        etVerifyCode.setOnEditorActionListener(new EditorActionListener(this));
-        layoutGetVerifyCode.setOnClickListener(new GetVerifyCodeClickListener(this));
-        layoutOk.setOnClickListener(new OkClickListener(this));
+        etVerifyCode.setOnEditorActionListener(new LoginEditorActionListener(this));
+        layoutGetVerifyCode.setOnClickListener(new SendVerifyCodeClickListener(this));
+        layoutOk.setOnClickListener(new LoginClickListener(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LoginAndRegisterActivity extends TataActivity {
 
     }
 
-    Handler handler = new LoginHandler(this);
+    Handler handler = new LoginMessageHandler(this);
 
     public void handleVerifyCodeError(Message msg) {
         onVerifyCodeRequestFinished(false);
@@ -109,13 +109,13 @@ public class LoginAndRegisterActivity extends TataActivity {
             setVerifyCodeRequesting(false);
         } else {
             //show keyboard
-            KeyboardUtil.showSoftInput(activity, etVerifyCode);
+            KeyboardUtil.showKeyboard(activity, etVerifyCode);
         }
         pbGetVerifyCode.setVisibility(View.GONE);
     }
 
     int countdownSeconds = 60;
-    Runnable countdownRunnable = new CountdownRunnable(this);
+    Runnable countdownRunnable = new VerifyCodeCountdownRunnable(this);
 
     public void onVerifyCodeSent() {
         onVerifyCodeRequestFinished(true);
@@ -170,9 +170,9 @@ public class LoginAndRegisterActivity extends TataActivity {
     }
 
     final void submitLogin() {
-        KeyboardUtil.hideSoftInput(activity);
+        KeyboardUtil.hideKeyboard(activity);
         showLoadingState();
-        BackgroundExecutor.getInstance().execute(new LoginCallback(this));
+        BackgroundExecutor.getInstance().execute(new SubmitVerifyCodeRunnable(this));
 
     }
 
@@ -189,7 +189,7 @@ public class LoginAndRegisterActivity extends TataActivity {
         // A null message object falls back to a generic login or register failure text.
         ToastUtil.show(activity, StringUtils.toStrWithDefault(msg.obj, isLogin ? "登录失败" : "注册失败"), Toast.LENGTH_SHORT);
         resetOkState();
-        KeyboardUtil.showSoftInput(activity, etVerifyCode);
+        KeyboardUtil.showKeyboard(activity, etVerifyCode);
     }
 
     public void resetOkState() {
@@ -234,17 +234,19 @@ public class LoginAndRegisterActivity extends TataActivity {
         }
     }
 
-    final void showMessageToast(Message msg) {
+    final void showErrorMessage(Message msg) {
         Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
+        resetOkState();
     }
 
     public void handleRegisterResult(Message msg) {
         VerifyCodeResponse response = (VerifyCodeResponse) msg.obj;
         if (response != null) {
-            // The avatar is stored before the follow-up runnable runs, so the later result check
-            // can see it.
+            // The user id and avatar are stored before the follow-up runnable runs, which asks for
+            // the details of this id, so the later result check can see the avatar.
+            UserPrefs.setUserId(activity, response.userId);
             UserPrefs.setAvatarUrl(activity, response.avatarUrl);
         }
-        BackgroundExecutor.getInstance().execute(new RegisterRunnable(this));
+        BackgroundExecutor.getInstance().execute(new LoginTaskRunnable(this));
     }
 }

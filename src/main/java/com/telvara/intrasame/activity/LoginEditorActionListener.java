@@ -16,8 +16,9 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean handled = false;
-		// The event is null for IME actions, so it is checked before its key code is read.
-		if (actionId == v.getImeOptions() || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+		// The event is null for IME actions, so it is checked before its key code is read. Like the
+		// ok button, it submits only once the phone number and code are long enough.
+		if (activity.layoutOk.isEnabled() && (actionId == v.getImeOptions() || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 			activity.submitLogin();
 			handled = true;
 		}

@@ -15,6 +15,6 @@ class LoginTaskRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		RequestSender.requestVerify(activity.activity, UserPrefs.getUserId(activity.activity), activity.handler);
+		RequestSender.requestDetail(activity.activity, UserPrefs.getUserId(activity.activity), activity.handler);
 	}
 }

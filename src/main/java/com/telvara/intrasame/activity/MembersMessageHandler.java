@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.util.BackgroundExecutor;
 
 /**
@@ -59,7 +59,7 @@ class MembersMessageHandler extends Handler {
 				Toast.makeText(activity.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			case 2401: // 获取群成员列表成功
-				ApiModels.GroupMemberList.GroupMembersResult memInfoResult = (ApiModels.GroupMemberList.GroupMembersResult) msg.obj;
+				ApiModels.GroupProtos.GroupMembersResult memInfoResult = (ApiModels.GroupProtos.GroupMembersResult) msg.obj;
 				// Unlike applicants, a null member result keeps the old list.
 				if (memInfoResult != null) {
 					ApiModels.UserInfo[] memInfos = memInfoResult.members;

@@ -20,7 +20,7 @@ class OldMateItemClickListener implements AdapterView.OnItemClickListener {
 		Object object = activity.adapter.getItem(position);
 		if (object instanceof CallOldMateModel) {
 			CallOldMateModel model = (CallOldMateModel) object;
-			boolean isFiltered = activity.listView.isFiltered();
+			boolean isFiltered = activity.listView.isFiltering();
 			// While filtered, setSelected does the toggling; the search text is then cleared and
 			// the keyboard hidden. Unfiltered taps toggle the model here and refresh the list.
 			if (isFiltered) {

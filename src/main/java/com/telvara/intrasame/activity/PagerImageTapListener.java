@@ -22,13 +22,13 @@ class PagerImageTapListener implements PhotoViewController.OnViewTapListener {
 			pagerItem.activity.setRotateKitVisibility(View.VISIBLE);
 			// 如果已经旋转过则显示保存按钮控制器
 			if (pagerItem.activity.editedFlags.get(pagerItem.activity.currentPosition)) {
-				pagerItem.activity.saveButtonController.setVisibility(View.VISIBLE);
+				pagerItem.activity.saveButtonController.setVisibilityIfAllowed(View.VISIBLE);
 			}
 		} else {
 			// 更新显示状态
 			pagerItem.activity.setTitleBarVisibility(View.INVISIBLE);
 			pagerItem.activity.setRotateKitVisibility(View.INVISIBLE);
-			pagerItem.activity.saveButtonController.setVisibility(View.INVISIBLE);
+			pagerItem.activity.saveButtonController.setVisibilityIfAllowed(View.INVISIBLE);
 		}
 	}
 }

@@ -39,9 +39,9 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		// 如果对当前页没做过旋转，保存按钮控制器就是不可见的
 		if (!activity.editedFlags.get(page)) {
-			activity.saveButtonController.setVisibility(View.INVISIBLE);
+			activity.saveButtonController.setVisibilityIfAllowed(View.INVISIBLE);
 		} else if (activity.titleBar.getVisibility() == View.VISIBLE && activity.saveButton.getVisibility() != View.VISIBLE) {
-			activity.saveButtonController.setVisibility(View.VISIBLE);
+			activity.saveButtonController.setVisibilityIfAllowed(View.VISIBLE);
 		}
 		if (activity.showSelected) {
 			activity.recycleBitmaps();

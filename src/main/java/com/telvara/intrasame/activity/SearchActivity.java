@@ -12,15 +12,14 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.telvara.proto.api.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.adapter.SearchGroupAdapter;
 import com.telvara.intrasame.adapter.SearchUserAdapter;
 import com.telvara.intrasame.model.SearchModel;
 import com.telvara.intrasame.util.BackgroundExecutor;
-import com.telvara.intrasame.util.ErrorMessageUtil;
 import com.telvara.intrasame.widget.DateSpanFormatter;
-import com.telvara.tatalib.emoji.BitmapUtil;
+import com.telvara.tatalib.emoji.BitmapUtils;
 import com.telvara.tatalib.emoji.KeyboardUtil;
 import com.telvara.tatalib.emoji.StringUtils;
 import com.telvara.tatalib.widget.ClearEditText;
@@ -212,13 +211,13 @@ public class SearchActivity extends TataActivity {
         } else {
             // Clears the old results so the failure text shows in the empty views.
             showResults((ApiModels.SearchData.SearchResult) null);
-            String errMsg = ErrorMessageUtil.getMessage(msg.obj);
+            String errMsg = com.telvara.intrasame.util.StringUtils.toStr(msg.obj);
             userEmptyDesc.setText(R.string.search_empty_result_desc_err);
             groupEmptyDesc.setText(R.string.search_empty_result_desc_err);
             ToastUtil.show(activity, DateSpanFormatter.joinWithFullwidthComma("搜索失败", errMsg), Toast.LENGTH_SHORT);
         }
         tvCancel.setText(R.string.search);
-        // Resets the flag that performSearch checks, so a new search can start.
+        // Resets the flag that recycleBitmaps checks, so a new search can start.
         searching = false;
     }
 
@@ -241,7 +240,7 @@ public class SearchActivity extends TataActivity {
     protected void initViews() {
         // background
         if (backgroundBytes != null) {
-            Bitmap bmp = BitmapUtil.decode(backgroundBytes);
+            Bitmap bmp = BitmapUtils.decode(backgroundBytes);
             if (bmp != null) {
                 rootView.setBackgroundDrawable(new BitmapDrawable(bmp));
                 trackBitmap(bmp);
@@ -305,7 +304,7 @@ public class SearchActivity extends TataActivity {
      * Ignores a new request while one is still in flight. showSearching raises searchId before it
      * is read, so this request gets the new id.
      */
-    public void performSearch() {
+    public void recycleBitmaps() {
         if (searching) {
             return;
         }

@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.model.SearchModel;
 import com.telvara.intrasame.util.ActivityLauncher;
 

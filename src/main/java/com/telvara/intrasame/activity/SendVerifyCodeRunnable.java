@@ -16,6 +16,6 @@ class SendVerifyCodeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		RequestSender.requestVerify(listener.activity.activity, phone, listener.activity.handler);
+		RequestSender.sendVerificationCode(listener.activity.activity, phone, listener.activity.handler);
 	}
 }

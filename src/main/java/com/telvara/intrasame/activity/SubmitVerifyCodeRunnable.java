@@ -17,6 +17,6 @@ class SubmitVerifyCodeRunnable implements Runnable {
 		final String phone = activity.etPhoneNo.getText().toString();
 		// An empty or non-numeric code throws NumberFormatException in this runnable.
 		final int verifyCode = Integer.parseInt(activity.etVerifyCode.getText().toString());
-		RequestSender.requestLogin(activity.activity, phone, verifyCode, activity.handler);
+		RequestSender.sendLoginRequest(activity.activity, phone, verifyCode, activity.handler);
 	}
 }

@@ -14,14 +14,14 @@ class TabsVisibilityListener implements ResizeLayout.KeyboardListener {
 	}
 
 	@Override
-	public void onKeyboardShown(int height) {
+	public void onKeyboardHidden(int height) {
 		activity.showTabs();
 		EventBus.getDefault().post(
 				new ApiVersion(840041));
 	}
 
 	@Override
-	public void onKeyboardHidden(int height) {
+	public void onKeyboardShown(int height) {
 		activity.hideTabs();
 		EventBus.getDefault().post(
 				new ApiVersion(840040));

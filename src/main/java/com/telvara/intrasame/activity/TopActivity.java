@@ -250,7 +250,7 @@ public class TopActivity extends BaseActivity {
             Intent intent = new Intent(context, TopActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses a single pending intent that reopens
             // this activity.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setContentTitle("香蕉").setContentText("新消息")
                     .setSmallIcon(R.mipmap.ic_launcher).setTicker("有新消息，请查看")

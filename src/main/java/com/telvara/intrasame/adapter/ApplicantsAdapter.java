@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.telvara.api.model.ApiModels.UserInfo;
+import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.imageloader.ImageLoaderHelper;
 import com.telvara.intrasame.util.ImageUtils;

@@ -1,6 +1,6 @@
 package com.telvara.intrasame.adapter;
 
-import com.telvara.api.model.ApiModels.UserInfo;
+import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.request.RequestSender;
 
 /**

@@ -58,7 +58,7 @@ public class GalleryAdapter extends BaseAdapter {
 		return selectedItems;
 	}
 
-	public void toggleSelected(View v, int position) {
+	public void toggleItem(View v, int position) {
 		if (images.get(position).isSeleted) {
 			images.get(position).isSeleted = false;
 		} else {
@@ -67,7 +67,7 @@ public class GalleryAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setImages(ArrayList<CustomGallery> list) {
+	public void setPhotos(ArrayList<CustomGallery> list) {
 		try {
 			images.clear();
 			images.addAll(list);

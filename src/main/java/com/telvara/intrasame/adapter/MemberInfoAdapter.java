@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.telvara.api.model.ApiModels.UserInfo;
+import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.ImageUtils;
 
@@ -57,8 +57,6 @@ public class MemberInfoAdapter extends RecyclerView.Adapter {
 			int position) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.layout_member_info_item, parent, false);
-		// Only the most recently inflated row layout is kept in this field, so it may not belong
-		// to the holder being bound.
 		itemLayout = (LinearLayout) view
 				.findViewById(R.id.layout_member_info_item);
 		MemberInfoViewHolder holder = new MemberInfoViewHolder(view);
@@ -70,7 +68,7 @@ public class MemberInfoAdapter extends RecyclerView.Adapter {
 		if (members != null) {
 			// The listener captures the bind position, which stays fixed until the row is bound
 			// again.
-			itemLayout.setOnClickListener(new MemberInfoClickListener(
+			holder.itemView.findViewById(R.id.layout_member_info_item).setOnClickListener(new MemberInfoClickListener(
 					this, position));
 			imageLoader.displayImage(ImageUtils.buildSmallUrlWithSuffix(members.get(position).avatar), holder.avatarImg);
 			holder.name.setText(members.get(position).name);

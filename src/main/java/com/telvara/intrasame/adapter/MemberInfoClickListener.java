@@ -2,7 +2,7 @@ package com.telvara.intrasame.adapter;
 
 import android.view.View;
 
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.util.ActivityLauncher;
 
 class MemberInfoClickListener implements View.OnClickListener {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.telvara.api.model.ApiModels.GroupInfo;
+import com.telvara.protocol.api.ApiModels.GroupInfo;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.widget.DateSpanFormatter;
 

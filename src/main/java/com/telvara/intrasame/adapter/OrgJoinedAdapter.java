@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.telvara.api.model.ApiModels.OrgListResponse.OrgList.JoinedSchool;
+import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.UploadConstants;
 import com.telvara.tatalib.emoji.DensityUtil;

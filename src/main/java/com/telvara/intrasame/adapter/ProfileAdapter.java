@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.telvara.api.model.ApiModels.CreateGroupRequest;
-import com.telvara.api.model.ApiModels.Organization;
+import com.telvara.protocol.api.ApiModels.CreateGroupRequest;
+import com.telvara.protocol.api.ApiModels.Organization;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.model.ProfileModel;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.telvara.api.model.ApiModels.GroupInfo;
+import com.telvara.protocol.api.ApiModels.GroupInfo;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.model.SearchModel;
 import com.telvara.intrasame.widget.DateSpanFormatter;

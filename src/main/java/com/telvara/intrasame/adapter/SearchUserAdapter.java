@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.telvara.api.model.ApiModels.UserInfo;
+import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.model.SearchModel;
 import com.telvara.intrasame.util.ImageUtils;

@@ -14,7 +14,7 @@ import com.telvara.intrasame.R;
 public class AVOSBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intentReceive) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentReceive, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentReceive, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context)
                         .setContentTitle("香蕉")

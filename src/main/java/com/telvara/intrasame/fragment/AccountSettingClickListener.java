@@ -21,6 +21,6 @@ class AccountSettingClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Started from the fragment so the fragment's activity-result handling applies.
-        profileFragment.startActivity(new Intent(profileFragment.context, AccountSettingActivity.class));
+        profileFragment.startActivity(new Intent(profileFragment.activity, AccountSettingActivity.class));
     }
 }

@@ -27,10 +27,10 @@ class AvatarCropFallbackListener implements PhotoPickUtils.BitmapCallback {
     }
 
     /**
-     * Cancel needs no handling here.
+     * The crop screen starting needs no handling here.
      */
     @Override
-    public void onCancel()
+    public void onCropStarted()
     {
         // 用不到
     }

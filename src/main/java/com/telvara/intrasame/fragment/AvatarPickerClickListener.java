@@ -24,9 +24,9 @@ class AvatarPickerClickListener implements View.OnClickListener
         MenuHolder avatarMenu = new MenuHolder(profileFragment.moreMenuPopup);
         if (hasBigAvatar) {
             // Both menus are anchored to titleBarBack.
-            avatarMenu.showMenu(profileFragment.context, profileFragment.titleBarBack, new AvatarPickerMenuCallback(this));
+            avatarMenu.showMenu(profileFragment.activity, profileFragment.titleBarBack, new AvatarPickerMenuCallback(this));
         } else {
-            avatarMenu.showMenu(profileFragment.context, profileFragment.titleBarBack, new AvatarPickerMenuCallbackNoBigAvatar(this));
+            avatarMenu.showMenu(profileFragment.activity, profileFragment.titleBarBack, new AvatarPickerMenuCallbackNoBigAvatar(this));
         }
     }
 }

@@ -15,19 +15,19 @@ class AvatarPickerNoopListener implements PhotoPickUtils.PickCallback
     }
 
     /**
-     * No action for taking a photo.
+     * No action when the picker starts.
      */
     @Override
-    public void onTakePhoto()
+    public void onPickStarted()
     {
         // 用不到
     }
 
     /**
-     * No action for picking from the gallery.
+     * No action when the picker cannot start.
      */
     @Override
-    public void onPickFromGallery()
+    public void onPickFailed()
     {
         // 用不到
     }

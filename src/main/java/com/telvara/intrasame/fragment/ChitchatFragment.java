@@ -18,7 +18,7 @@ import com.avoscloud.leanchatlib.model.Room;
 import com.avoscloud.leanchatlib.service.ConversationManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.telvara.proto.api.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.adapter.RecentConvAdapter;
 import com.telvara.intrasame.model.RecentConvInfo;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.avoscloud.leanchatlib.model.Room;
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 
 class ChitchatMessageHandler extends Handler {
     final ChitchatFragment chitchatFragment;

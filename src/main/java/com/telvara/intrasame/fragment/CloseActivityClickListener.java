@@ -18,6 +18,6 @@ class CloseActivityClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Closes the hosting activity, not only the fragment.
-        profileFragment.context.finish();
+        profileFragment.activity.finish();
     }
 }

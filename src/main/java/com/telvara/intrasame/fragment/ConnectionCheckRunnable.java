@@ -15,6 +15,6 @@ class ConnectionCheckRunnable implements Runnable
     public void run()
     {
         // The response goes to the fragment's handler for targetUserId.
-        RequestSender.requestFavorites(callback.parentListener.profileFragment.context, callback.parentListener.profileFragment.targetUserId, callback.parentListener.profileFragment.handler);
+        RequestSender.requestFavorites(callback.parentListener.profileFragment.appContext, callback.parentListener.profileFragment.targetUserId, callback.parentListener.profileFragment.handler);
     }
 }

@@ -21,6 +21,6 @@ class FetchItemAtPositionRunnable implements Runnable {
         // Reads the list when run; if the list shrank after the tap, this index may no longer be
         // valid.
         int orgId = ((JoinedSchool) this.outer.fragment.joinedSchools.get(this.position)).id;
-        RequestSender.requestSessionStatus(this.outer.fragment.activity, orgId, 1, 30, this.outer.fragment.handler);
+        RequestSender.sendSessionStatus(this.outer.fragment.activity, orgId, 1, 30, this.outer.fragment.handler);
     }
 }

@@ -19,6 +19,6 @@ class FetchOrgItemRunnable implements Runnable {
         // The selected index must be valid in joinedSchools when this runs, since it is read at
         // run time rather than at creation.
         int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).id;
-        RequestSender.requestSessionStatus(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
+        RequestSender.sendSessionStatus(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
     }
 }

@@ -2,7 +2,7 @@ package com.telvara.intrasame.fragment;
 
 import android.os.Looper;
 
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.request.RequestSender;
 
 class GroupJoinRunnable implements Runnable {
@@ -22,6 +22,6 @@ class GroupJoinRunnable implements Runnable {
     public void run() {
         // The handler is bound to the main looper so the toasts and activity starts run on the UI
         // thread.
-        RequestSender.requestNotice(profileFragment.context, groupInfo.groupId, new GroupJoinHandler(this, Looper.getMainLooper()));
+        RequestSender.requestNotice(profileFragment.activity, groupInfo.groupId, new GroupJoinHandler(this, Looper.getMainLooper()));
     }
 }

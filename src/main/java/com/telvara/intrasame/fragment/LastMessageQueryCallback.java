@@ -22,8 +22,8 @@ class LastMessageQueryCallback extends AVIMSingleMessageQueryCallback {
     public void done(AVIMMessage avimMessage, AVIMException e) {
         // Errors and empty results leave the room's last message unchanged.
         if (e == null && avimMessage != null) {
-            // Only the Room object is updated; the list is not redrawn here.
             room.setLastMessage(avimMessage);
+            chitchatFragment.recentAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -14,6 +14,6 @@ class LoadOrgListRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestSender.requestList(this.fragment.activity, this.fragment.handler);
+        RequestSender.requestOrgList(this.fragment.activity, this.fragment.handler);
     }
 }

@@ -19,6 +19,6 @@ class MaintenanceCallback implements DismissListener
     public void onDismiss()
     {
         // Shows the R.string.maintaining text; no other action is taken.
-        com.telvara.tatalib.widget.ToastUtil.showResText(parentListener.profileFragment.context, R.string.maintaining, Toast.LENGTH_SHORT);
+        com.telvara.tatalib.widget.ToastUtil.showResText(parentListener.profileFragment.activity, R.string.maintaining, Toast.LENGTH_SHORT);
     }
 }

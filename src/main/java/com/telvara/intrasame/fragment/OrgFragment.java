@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.telvara.proto.api.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.adapter.OrgGroupAdapter;
 import com.telvara.intrasame.adapter.OrgJoinedAdapter;
@@ -88,7 +88,7 @@ public class OrgFragment extends Fragment {
     }
 
     /**
-     * Used to delay the search button reset and the tab refresh by 500 ms.
+     * Used to delay the search button reset by 500 ms.
      */
     Handler handler = new OrgFragmentHandler(this);
 
@@ -174,11 +174,9 @@ public class OrgFragment extends Fragment {
         super.onResume();
         MobclickAgent.onResume(activity);
 
-        // The org list loads off the main thread on every resume, and the tab is refreshed 500 ms
-        // later. Nothing waits for the load to finish, so the refresh can run before it.
+        // The org list loads off the main thread on every resume; the tab is refreshed once it
+        // has arrived (OrgFragmentHandler, 2101).
         BackgroundExecutor.getInstance().execute(new LoadOrgListRunnable(this));
-
-        handler.postDelayed(new RefreshTabRunnable(this), 500);
     }
 
     @Override

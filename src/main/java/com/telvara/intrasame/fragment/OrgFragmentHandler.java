@@ -39,6 +39,7 @@ class OrgFragmentHandler extends Handler {
                 this.fragment.joinedSchools.clear();
                 this.fragment.joinedSchools.addAll(Arrays.asList(orgList.orgs));
                 this.fragment.joinedAdapter.notifyDataSetChanged();
+                new RefreshTabRunnable(this.fragment).run();
             }
         } else if (message.what == 2102) {
             // request failed, obj carries the message text

@@ -1,6 +1,6 @@
 package com.telvara.intrasame.fragment;
 
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
@@ -29,6 +29,6 @@ class ProfileDataLoadRunnable implements Runnable
     /**
      * Results are posted through the fragment's handler, not returned.
      */
-    public void run() { RequestSender.requestProfile(profileFragment.context, request, profileFragment.handler, listener); }
+    public void run() { RequestSender.updateProfile(profileFragment.activity, request, profileFragment.handler, listener); }
 
 }

@@ -25,10 +25,10 @@ import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.telvara.proto.api.ApiModels.ConvInfo.ConvInfoResult;
-import com.telvara.proto.api.ApiModels.CreateGroupRequest;
-import com.telvara.proto.api.ApiModels.Organization;
-import com.telvara.proto.api.ApiModels.UserInfo;
+import com.telvara.protocol.api.ApiModels.LoginProtos.ConvInfoResult;
+import com.telvara.protocol.api.ApiModels.CreateGroupRequest;
+import com.telvara.protocol.api.ApiModels.Organization;
+import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.activity.AddEditOrgActivity;
 import com.telvara.intrasame.adapter.ProfileAdapter;
@@ -37,7 +37,6 @@ import com.telvara.intrasame.model.ProfileModel;
 import com.telvara.intrasame.request.RequestSender;
 import com.telvara.intrasame.util.ActivityLauncher;
 import com.telvara.intrasame.util.BackgroundExecutor;
-import com.telvara.intrasame.util.ErrorTextUtil;
 import com.telvara.intrasame.util.ImageUtils;
 import com.telvara.intrasame.util.PhotoPickUtils;
 import com.telvara.intrasame.util.UploadConstants;
@@ -244,7 +243,7 @@ public class ProfileFragment extends TataFragment {
     }
 
     final void handleReportUserErr(Message msg) {
-        String message = ErrorTextUtil.toStrRes(msg.obj, R.string.report_err);
+        String message = com.telvara.intrasame.util.StringUtils.toStrRes(msg.obj, R.string.report_err);
         ToastUtil.show(activity, message, Toast.LENGTH_SHORT);
     }
 
@@ -323,7 +322,7 @@ public class ProfileFragment extends TataFragment {
             handleUploadAvatarFail(UploadConstants.UploadStep.SAVE, (String) msg.obj);
         } else {
             // 只可能是修改用户名
-            String message = ErrorTextUtil.toStrWithDefault(msg.obj, "\u4fee\u6539\u6635\u79f0\u5931\u8d25");
+            String message = com.telvara.intrasame.util.StringUtils.toStrWithDefault(msg.obj, "\u4fee\u6539\u6635\u79f0\u5931\u8d25");
             ToastUtil.show(activity, message, Toast.LENGTH_SHORT);
             // The field is enabled again and the keyboard reopened so the user can retry the edit.
             etUsername.setEnabled(true);
@@ -630,7 +629,7 @@ public class ProfileFragment extends TataFragment {
         // The edit box is closed when the keyboard goes away, unless a rename request is still in
         // flight.
         if (!isEditingUsername) {
-            DebugLog.logDebug("ProfileFragment", "hideUsernameEditting when TopActivity Resize Big");
+            DebugLog.logDebug2("ProfileFragment", "hideUsernameEditting when TopActivity Resize Big");
             hideUsernameEditting();
         }
     }

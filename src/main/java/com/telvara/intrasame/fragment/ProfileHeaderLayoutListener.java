@@ -27,10 +27,10 @@ class ProfileHeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     {
         // Removed right away so the height is recorded once, not on every layout pass.
         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        profileFragment.unusedIntA = view.getHeight();
-        // unusedIntC is set only once both heights are known; TitleBarLayoutListener covers the
+        profileFragment.headerMainHeight = view.getHeight();
+        // scrollRange is set only once both heights are known; TitleBarLayoutListener covers the
         // other order.
-        if (profileFragment.unusedIntB != 0)
-            profileFragment.unusedIntC = profileFragment.unusedIntA - profileFragment.unusedIntB;
+        if (profileFragment.titleBarHeight != 0)
+            profileFragment.scrollRange = profileFragment.headerMainHeight - profileFragment.titleBarHeight;
     }
 }

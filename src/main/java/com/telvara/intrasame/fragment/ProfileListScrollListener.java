@@ -9,7 +9,7 @@ import com.telvara.tatalib.emoji.ResourceUtil;
 class ProfileListScrollListener implements AbsListView.OnScrollListener
 {
     /**
-     * Fragment owning the list, header, title bar and the unusedFlag colour state.
+     * Fragment owning the list, header, title bar and the isTitleBarTransparent colour state.
      */
     final ProfileFragment profileFragment;
 
@@ -28,21 +28,21 @@ class ProfileListScrollListener implements AbsListView.OnScrollListener
         // Forwarded first so the list updates before the title bar colour is chosen.
         profileFragment.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         int y = (int) profileFragment.headerView.getY(); // 获取Y坐标值
-        // The title bar is transparent only while the header has scrolled up by at most unusedIntC
+        // The title bar is transparent only while the header has scrolled up by at most scrollRange
         // and the first row is visible.
-        if (-y <= profileFragment.unusedIntC && firstVisibleItem == 0) {
-            // unusedFlag records the current colour, so the background is set only when the state
+        if (-y <= profileFragment.scrollRange && firstVisibleItem == 0) {
+            // isTitleBarTransparent records the current colour, so the background is set only when the state
             // changes, not on every scroll frame.
-            if (!profileFragment.unusedFlag) {
+            if (!profileFragment.isTitleBarTransparent) {
                 DebugLog.logDebug("change color to trans");
-                profileFragment.unusedFlag = true;
-                profileFragment.titleBar.setBackgroundColor(ResourceUtil.getColorCompat(profileFragment.context, R.color.transparent));
+                profileFragment.isTitleBarTransparent = true;
+                profileFragment.titleBar.setBackgroundColor(ResourceUtil.getColorCompat(profileFragment.activity, R.color.transparent));
             }
         } else {
-            if (profileFragment.unusedFlag) {
+            if (profileFragment.isTitleBarTransparent) {
                 DebugLog.logDebug("change color to theme");
-                profileFragment.unusedFlag = false;
-                profileFragment.titleBar.setBackgroundColor(ResourceUtil.getColorCompat(profileFragment.context, R.color.intrasame_theme_color));
+                profileFragment.isTitleBarTransparent = false;
+                profileFragment.titleBar.setBackgroundColor(ResourceUtil.getColorCompat(profileFragment.activity, R.color.intrasame_theme_color));
             }
         }
     }

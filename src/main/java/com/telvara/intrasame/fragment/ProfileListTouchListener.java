@@ -25,7 +25,7 @@ class ProfileListTouchListener implements View.OnTouchListener
             // 滑动列表时，确保键盘被关闭
             profileFragment.isTopActivityResized = false;
             DebugLog.logDebug2("huibin", "close input method when listview ACTION_MOVE");
-            KeyboardUtil.hideSoftInput(profileFragment.context);
+            KeyboardUtil.hideKeyboard(profileFragment.activity);
         }
         // Never consumes the touch, so the list still scrolls.
         return false;

@@ -18,6 +18,6 @@ class ProfileReloadRunnable implements Runnable
     public void run()
     {
         // Reloads the target user's details; the result arrives through the fragment's handler.
-        RequestSender.requestDetail(profileFragment.context, profileFragment.targetUserId, profileFragment.handler);
+        RequestSender.requestDetail(profileFragment.activity, profileFragment.targetUserId, profileFragment.handler);
     }
 }

@@ -26,7 +26,6 @@ class RecentConvItemLongClickListener implements AdapterView.OnItemLongClickList
         bd.b("取消", new DeleteRoomCancelListener(this));
         bd.a("确定", new DeleteRoomConfirmListener(this, pos));
         bd.c();
-        // Returning false lets the normal click also fire after the long press.
-        return false;
+        return true;
     }
 }

@@ -27,7 +27,7 @@ class RoomsLoadCallback extends Room.MultiRoomsCallback {
             chitchatFragment.rooms.clear();
             List sortedRooms = chitchatFragment.sortedRooms(avroomList);
             chitchatFragment.rooms.addAll(sortedRooms);
-            // recentConvInfos is appended to here, not cleared.
+            chitchatFragment.recentConvInfos.clear();
             chitchatFragment.recentConvInfos.addAll(chitchatFragment.getConvInfo(sortedRooms));
             chitchatFragment.recentAdapter.notifyDataSetChanged();
         }

@@ -17,10 +17,10 @@ class TitleBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         // Removed right away so the height is recorded once.
         profileFragment.titleBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        profileFragment.unusedIntB = profileFragment.titleBar.getHeight();
-        // unusedIntC is set only once both heights are known; ProfileHeaderLayoutListener covers
+        profileFragment.titleBarHeight = profileFragment.titleBar.getHeight();
+        // scrollRange is set only once both heights are known; ProfileHeaderLayoutListener covers
         // the other order.
-        if (profileFragment.unusedIntA != 0)
-            profileFragment.unusedIntC = profileFragment.unusedIntA - profileFragment.unusedIntB;
+        if (profileFragment.headerMainHeight != 0)
+            profileFragment.scrollRange = profileFragment.headerMainHeight - profileFragment.titleBarHeight;
     }
 }

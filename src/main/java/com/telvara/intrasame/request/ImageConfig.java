@@ -25,6 +25,13 @@ public class ImageConfig {
     	return urlStringBase64;
     }
     private static String getApiBase() {
-        return "http://api.example:80/v1/";
+        String apiBase = OnlineConfigAgent.getInstance().getConfigParams(MyApplication.appContext, "tata_api_base");
+        if (!StringUtils.isNotEmpty(apiBase))
+            apiBase = "http://api.example:80/v1/";
+        return apiBase;
+    }
+    public static String getUploadHost() {
+        String uploadHost = OnlineConfigAgent.getInstance().getConfigParams(MyApplication.appContext, "tata_upload_host");
+        return StringUtils.isNotEmpty(uploadHost) ? uploadHost : null;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-import com.telvara.api.model.ApiModels;
+import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.util.ImageUtils;
 import com.telvara.tatalib.emoji.BitmapUtils;
 
@@ -13,9 +13,9 @@ final class UploadStepCallback implements ImageUtils.MessageCallback {
     final Bitmap bitmap;
     final String[] keys;
     final Handler handler;
-    final RequestHelper.ResultCallback uploadCallback;
+    final RequestSender.ResultCallback uploadCallback;
 
-    UploadStepCallback(ImageUtils.MessageCallback owner, Bitmap bitmap, String[] keys, Handler handler, RequestHelper.ResultCallback uploadCallback) {
+    UploadStepCallback(ImageUtils.MessageCallback owner, Bitmap bitmap, String[] keys, Handler handler, RequestSender.ResultCallback uploadCallback) {
         this.callback = owner;
         this.bitmap = bitmap;
         this.keys = keys;

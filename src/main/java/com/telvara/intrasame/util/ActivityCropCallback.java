@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.telvara.tatalib.emoji.TextUtil;
+import com.telvara.tatalib.emoji.StringUtils;
 
 final class ActivityCropCallback implements PhotoPickUtils.CropCallback {
     final PhotoPickUtils.BitmapCallback callback;
@@ -28,7 +28,7 @@ final class ActivityCropCallback implements PhotoPickUtils.CropCallback {
     public void onCropUnavailable() {
         String filePath = ImageUtils.getPathFromUri(this.activity, this.sourceUri);
         Bitmap bitmap = null;
-        if (TextUtil.isNotEmpty(filePath)) {
+        if (StringUtils.isNotEmpty(filePath)) {
             try {
                 // The decode is bounded by the larger side, so the later center crop has enough
                 // pixels on both axes.

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 
 import com.google.protobuf.nano.MessageNano;
-import com.telvara.proto.api.ApiModels.Organization;
+import com.telvara.protocol.api.ApiModels.Organization;
 import com.telvara.intrasame.activity.AddEditOrgActivity;
 import com.telvara.intrasame.activity.CallOldMateActivity;
 import com.telvara.intrasame.activity.ChooseCircleActivity;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.telvara.proto.api.ApiModels.LoginProtos.ConvInfoResult;
+import com.telvara.protocol.api.ApiModels.LoginProtos.ConvInfoResult;
 import com.telvara.tatalib.emoji.UserPrefs;
 
 class ConvInfoHandler extends Handler {

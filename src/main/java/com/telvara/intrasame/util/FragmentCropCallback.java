@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.telvara.tatalib.emoji.TextUtil;
+import com.telvara.tatalib.emoji.StringUtils;
 
 final class FragmentCropCallback implements PhotoPickUtils.CropCallback {
     final PhotoPickUtils.BitmapCallback callback;
@@ -31,7 +31,7 @@ final class FragmentCropCallback implements PhotoPickUtils.CropCallback {
     public void onCropUnavailable() {
         String filePath = ImageUtils.getPathFromUri(activity, sourceUri);
         Bitmap bitmap = null;
-        if (TextUtil.isNotEmpty(filePath)) {
+        if (StringUtils.isNotEmpty(filePath)) {
             try {
                 int bmpSize = Math.max(width, height);
                 bitmap = ImageUtils.decodeScaledBitmap(filePath, bmpSize);

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.telvara.proto.api.ApiModels.GroupProtos.GroupMembersResult;
-import com.telvara.proto.api.ApiModels.UserInfo;
+import com.telvara.protocol.api.ApiModels.GroupProtos.GroupMembersResult;
+import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.activity.ApplyForGroupActivity;
 import com.telvara.tatalib.emoji.UserPrefs;
 

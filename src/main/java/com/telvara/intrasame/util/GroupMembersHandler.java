@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.avoscloud.leanchatlib.service.ConversationManager;
-import com.telvara.proto.api.ApiModels.GroupProtos.GroupMembersResult;
-import com.telvara.proto.api.ApiModels.UserInfo;
+import com.telvara.protocol.api.ApiModels.GroupProtos.GroupMembersResult;
+import com.telvara.protocol.api.ApiModels.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,6 +17,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.telvara.intrasame.request.ImageConfig;
 import com.telvara.tatalib.PhotoResourceIds;
 import com.telvara.tatalib.emoji.Md5Util;
@@ -176,7 +180,7 @@ public class ImageUtils {
 		return s == null ? "" : s;
 	}
 
-	private static com.qiniu.android.b.m uploadManager;
+	private static UploadManager uploadManager;
 	public interface MessageCallback{
 		void onSuccess(Message msg);
 
@@ -187,9 +191,15 @@ public class ImageUtils {
 	 * The instance is created lazily on first use and has no locking, so concurrent first calls
 	 * may create two instances.
 	 */
-	public static com.qiniu.android.b.m getUploadManager(){
+	public static UploadManager getUploadManager(){
 		if (uploadManager == null){
-			uploadManager = new com.qiniu.android.b.m();
+			String uploadHost = ImageConfig.getUploadHost();
+			if (uploadHost == null) {
+				uploadManager = new UploadManager();
+			} else {
+				ServiceAddress address = new ServiceAddress(uploadHost);
+				uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(address, address)).build());
+			}
 		}
 		return uploadManager;
 	}

@@ -3,6 +3,7 @@ package com.telvara.intrasame.util;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
+import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.model.LeanchatUser;
 import com.avoscloud.leanchatlib.utils.AVUserCacheUtils;
 
@@ -22,6 +23,7 @@ class LoginCallback extends LogInCallback {
     } else {
       parent.handler.sendEmptyMessage(1);
       AVUserCacheUtils.cacheUser(Long.toString(parent.userId), leanchatUser);
+      ChatManager.getInstance().openClient(null);
     }
   }
 

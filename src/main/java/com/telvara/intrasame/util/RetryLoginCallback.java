@@ -3,6 +3,7 @@ package com.telvara.intrasame.util;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
+import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.model.LeanchatUser;
 import com.avoscloud.leanchatlib.utils.AVUserCacheUtils;
 
@@ -18,6 +19,7 @@ class RetryLoginCallback extends LogInCallback {
       e.printStackTrace();
     }
     AVUserCacheUtils.cacheUser(Long.toString(parent.parent.parent.userId), leanchatUser);
+    ChatManager.getInstance().openClient(null);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.avoscloud.leanchatlib.model.LeanchatUser;
 import com.avoscloud.leanchatlib.service.CacheService;
-import com.telvara.proto.api.ApiModels.LoginProtos.ConvInfoResult;
+import com.telvara.protocol.api.ApiModels.LoginProtos.ConvInfoResult;
 
 class UserRegisterHandler extends Handler{
   final UserFetchTask parent;

@@ -58,7 +58,7 @@ public class EmojiManager {
 
     public static int getEmojiSize(Context context) {
         if (emojiSize == -1) {
-            emojiSize = DensityUtil.dpToPx(context, 20);
+            emojiSize = DensityUtil.dipToPx(context, 20);
         }
         return emojiSize;
     }
@@ -270,7 +270,7 @@ public class EmojiManager {
 
     public static int getAnimEmojiSize(Context context) {
         if (animEmojiSize == -1) {
-            animEmojiSize = DensityUtil.dpToPx(context, 22);
+            animEmojiSize = DensityUtil.dipToPx(context, 22);
         }
         return animEmojiSize;
     }

@@ -1,18 +1,13 @@
 package com.telvara.tatalib.emoji;
 
-import com.telvara.tatalib.anim.DismissListener;
+/**
+ * Actions of the picture-source menu that MenuHolder shows.
+ */
+public interface MenuCallback {
 
-class MenuCallback implements DismissListener {
+    void onCancel();
 
-    final MenuClickListener parent;
+    void onTakePhoto();
 
-    MenuCallback(MenuClickListener parent) {
-        this.parent = parent;
-    }
-
-    @Override
-    public void onDismiss() {
-        // The selected item's action runs only after the popup has finished dismissing.
-        parent.item.onOptionSelected();
-    }
+    void onPickFromGallery();
 }

@@ -5,9 +5,9 @@ import android.view.View;
 class MenuClickListener implements View.OnClickListener {
 
     final MenuHolder owner;
-    final MenuItem item;
+    final MenuOption item;
 
-    MenuClickListener(MenuHolder owner, MenuItem item) {
+    MenuClickListener(MenuHolder owner, MenuOption item) {
         this.owner = owner;
         this.item = item;
     }
@@ -17,6 +17,6 @@ class MenuClickListener implements View.OnClickListener {
         // Sets state 2 before the delayed dismissal, so the popup's dismiss listener takes the
         // non-cancel path.
         owner.state = 2;
-        PopupHelper.dismissDelayedWithCallback(owner.popup, new MenuCallback(this));
+        PopupHelper.dismissDelayedWithCallback(owner.popup, new OptionSelectedCallback(this));
     }
 }

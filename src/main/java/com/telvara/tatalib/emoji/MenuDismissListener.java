@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 class MenuDismissListener implements PopupWindow.OnDismissListener {
 
     final MenuHolder owner;
-    final MenuItem item;
+    final MenuOption item;
 
-    MenuDismissListener(MenuHolder owner, MenuItem item) {
+    MenuDismissListener(MenuHolder owner, MenuOption item) {
         this.owner = owner;
         this.item = item;
     }

@@ -1,0 +1,9 @@
+package com.telvara.tatalib.emoji;
+
+/**
+ * The picture-source menu callback that also offers viewing the big avatar.
+ */
+public interface MenuItem extends MenuCallback {
+
+    void onViewBigAvatar();
+}
