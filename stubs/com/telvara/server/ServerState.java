@@ -63,8 +63,6 @@ public class ServerState {
     final Map<String, byte[]> images = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
-    /** The app never stores the id it logs in with, so a request without an id acts as the last user logged in. */
-    private User current;
 
     String issueCode(String phone) {
         String code = String.valueOf(100000 + random.nextInt(900000));
@@ -90,18 +88,14 @@ public class ServerState {
             user.phone = phone;
             users.put(user.id, user);
         }
-        current = user;
         return user;
     }
 
     User caller(int userId) {
-        if (userId > 0) {
-            return user(userId);
-        }
-        if (current == null) {
+        if (userId <= 0) {
             throw new Refusal("请先登录");
         }
-        return current;
+        return user(userId);
     }
 
     User user(int id) {
