@@ -70,6 +70,13 @@ public class ApiServer {
         System.setProperty("tata_upload_host", "http://127.0.0.1:" + uploadHost.getPort());
     }
 
+    /** The SMS code last issued to a phone and not yet used, as the server prints it; null when none. */
+    public String smsCode(String phone) {
+        synchronized (state) {
+            return state.smsCodes.get(phone);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         uploadHost.stop();
