@@ -31,6 +31,7 @@ public class ChatManager {
     private AVIMClient imClient;
     private boolean connect = false;
     private RoomsTable roomsTable;
+    private final MessageHandler messageHandler = new MessageHandler();
     /**
      * The conversation the chat screen shows; its incoming messages are not counted as unread.
      */
@@ -49,7 +50,7 @@ public class ChatManager {
      */
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class, new MessageHandler());
+        AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class, messageHandler);
         AVIMMessageManager.setConversationEventHandler(ConversationManager.getEventHandler());
     }
 
