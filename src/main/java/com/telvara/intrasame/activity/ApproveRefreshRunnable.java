@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Refetches both lists after an approval, off the main thread.
+ * Refetches both lists after an approval or a refusal, off the main thread.
  */
 class ApproveRefreshRunnable implements Runnable {
 	final MembersMessageHandler handler;

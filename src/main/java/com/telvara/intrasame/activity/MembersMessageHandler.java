@@ -75,6 +75,7 @@ class MembersMessageHandler extends Handler {
 				break;
 			case 2501:
 				Toast.makeText(activity.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				BackgroundExecutor.getInstance().execute(new ApproveRefreshRunnable(this));
 				break;
 			case 2502:
 				Toast.makeText(activity.context, (String) msg.obj, Toast.LENGTH_SHORT).show();

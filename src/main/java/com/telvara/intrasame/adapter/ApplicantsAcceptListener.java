@@ -9,9 +9,11 @@ import com.telvara.intrasame.util.BackgroundExecutor;
  */
 class ApplicantsAcceptListener implements View.OnClickListener {
   final ApplicantsAdapter adapter;
+  final int position;
 
-  ApplicantsAcceptListener(ApplicantsAdapter adapter) {
+  ApplicantsAcceptListener(ApplicantsAdapter adapter, int position) {
     this.adapter = adapter;
+    this.position = position;
   }
 
   @Override

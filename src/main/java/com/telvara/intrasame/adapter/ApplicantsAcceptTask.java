@@ -4,7 +4,7 @@ import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Always acts on the first item of the adapter's list, which must be a UserInfo.
+ * Acts on the item of the clicked row, which must be a UserInfo.
  */
 class ApplicantsAcceptTask implements Runnable {
   final ApplicantsAcceptListener listener;
@@ -15,7 +15,7 @@ class ApplicantsAcceptTask implements Runnable {
 
   @Override
   public void run() {
-    UserInfo user = (UserInfo) listener.adapter.items.get(0);
+    UserInfo user = (UserInfo) listener.adapter.items.get(listener.position);
     RequestSender.sendSetting(listener.adapter.context, listener.adapter.mode, user.userId, listener.adapter.handler);
   }
 }

@@ -73,18 +73,14 @@ public class ApplicantsAdapter extends RecyclerView.Adapter {
 		View view = inflater.inflate(R.layout.layout_applicant_item,
 				parent, false);
 		ApplicantViewHolder holder = new ApplicantViewHolder(view);
-		// Listeners receive the adapter rather than a position, so each click handler has to work
-		// out its own row.
-		holder.agreenBtn.setOnClickListener(new ApplicantsAcceptListener(this));
-		holder.refuseBtn.setOnClickListener(new ApplicantsRejectListener(this));
 		return holder;
 	}
 
 	public void bindViewHolder(ApplicantViewHolder holder,
 			int position) {
-		// An empty list is skipped here, so a zero-size list binds nothing even though
-		// getItemCount may report one row.
 		if (items != null && items.size() > 0) {
+			holder.agreenBtn.setOnClickListener(new ApplicantsAcceptListener(this, position));
+			holder.refuseBtn.setOnClickListener(new ApplicantsRejectListener(this, position));
 			ImageLoaderHelper.getInstance(context).display(items.get(position).avatar, holder.avatarImg);
 			holder.applicantName.setText(items.get(position).name);
 			holder.applicationReason.setText(items.get(position).applyReason);
@@ -95,9 +91,7 @@ public class ApplicantsAdapter extends RecyclerView.Adapter {
 	}
 	@Override
 	public int getItemCount() {
-		// The count is 1 whenever the list is non-null, whatever its size; a null list shows no
-		// rows.
-		return (items != null) ? 1 : 0;
+		return (items != null) ? items.size() : 0;
 	}
 	@Override
 	public int getItemViewType(int position) {

@@ -9,9 +9,11 @@ import com.telvara.intrasame.util.BackgroundExecutor;
  */
 class ApplicantsRejectListener implements View.OnClickListener {
   final ApplicantsAdapter adapter;
+  final int position;
 
-  ApplicantsRejectListener(ApplicantsAdapter adapter) {
+  ApplicantsRejectListener(ApplicantsAdapter adapter, int position) {
     this.adapter = adapter;
+    this.position = position;
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Always acts on the first item of the adapter's list, which must be a UserInfo.
+ * Acts on the item of the clicked row, which must be a UserInfo.
  */
 class ApplicantsRejectTask implements Runnable {
   final ApplicantsRejectListener parent;
@@ -15,7 +15,7 @@ class ApplicantsRejectTask implements Runnable {
 
   @Override
   public void run() {
-    UserInfo user = (UserInfo) parent.adapter.items.get(0);
+    UserInfo user = (UserInfo) parent.adapter.items.get(parent.position);
     RequestSender
         .requestRank(parent.adapter.context, parent.adapter.mode, user.userId, parent.adapter.handler);
   }

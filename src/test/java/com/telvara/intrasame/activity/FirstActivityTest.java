@@ -31,6 +31,7 @@ public class FirstActivityTest {
 
     @Test
     public void loggedOutShowsLoginAndRegister() {
+        UserPrefs.setUserId(org.robolectric.RuntimeEnvironment.getApplication(), UserPrefs.getInvalidUserId());
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
 
         activity.findViewById(R.id.btn_login).performClick();
