@@ -79,8 +79,6 @@ public class CustomGalleryActivity extends BaseActivity {
 		}
 
 		titleBar.setText("相机胶卷");
-
-		EventBus.getDefault().register(this);
 	}
 
 	/** 获取外部存储中的图片列表 */
@@ -160,6 +158,7 @@ public class CustomGalleryActivity extends BaseActivity {
 		StringListHolder box = new StringListHolder();
 		box.strings = imgSelected;
 		EventBus.getDefault().post(box);
+		finish();
 	}
 
 	private void init() {

@@ -343,7 +343,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
                 // This bounds check guards against the bitmap list and the flag list differing in
                 // length.
                 if (pos >= 0 && pos <= loadedFlags.size() - 1) {
-                    loadedFlags.set(pos, true);
+                    editedFlags.set(pos, true);
                     ImagePagerPreviewActivity.this.trackBitmap(b);
                     if (pos == currentPosition
                             && titleBar.getVisibility() == View.VISIBLE) {
