@@ -77,6 +77,13 @@ public class ApiServer {
         }
     }
 
+    /** The place a user last reported (40020), "lng,lat"; null when none. */
+    public String location(int userId) {
+        synchronized (state) {
+            return state.user(userId).location;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         uploadHost.stop();
@@ -196,7 +203,7 @@ public class ApiServer {
         });
         commands.put(40005, body -> {
             ApiModels.SendMessageRequest request = ApiModels.SendMessageRequest.parseFrom(body);
-            List<ServerState.Organization> found = state.searchOrganizations(request.body.content);
+            List<ServerState.Organization> found = state.searchOrganizations(request.body.content, request.body.conversationId, request.body.type);
             ApiModels.SendMessageResponse response = new ApiModels.SendMessageResponse();
             response.status = ok();
             response.data = new ApiModels.SearchOrganization.Response();
@@ -213,7 +220,8 @@ public class ApiServer {
             if (given == null) {
                 throw new ServerState.Refusal("圈子信息为空");
             }
-            ServerState.Organization organization = state.createOrganization(given.name, given.city, given.type);
+            ServerState.Organization organization = state.organizations.containsKey(given.id)
+                    ? state.organization(given.id) : state.createOrganization(given.name, given.city, given.type);
             state.join(me, organization, given.beginYear, given.endYear);
             ApiModels.ReportResponse response = new ApiModels.ReportResponse();
             response.status = ok();

@@ -190,10 +190,11 @@ public class ServerState {
         return years == null ? 0 : years[0];
     }
 
-    List<Organization> searchOrganizations(String text) {
+    /** Organizations of that city and type whose name contains the text. */
+    List<Organization> searchOrganizations(String text, int city, int type) {
         List<Organization> result = new ArrayList<>();
         for (Organization organization : organizations.values()) {
-            if (organization.name.contains(text)) {
+            if (organization.name.contains(text) && organization.city == city && organization.type == type) {
                 result.add(organization);
             }
         }

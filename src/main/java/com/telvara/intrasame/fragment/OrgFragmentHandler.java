@@ -41,7 +41,7 @@ class OrgFragmentHandler extends Handler {
                 this.fragment.joinedAdapter.notifyDataSetChanged();
                 new RefreshTabRunnable(this.fragment).run();
             }
-        } else if (message.what == 2102) {
+        } else if (message.what == 2102 || message.what == 902 || message.what == 1002) {
             // request failed, obj carries the message text
             Toast.makeText(this.fragment.activity, (String) message.obj, Toast.LENGTH_SHORT).show();
         } else if (message.what == 901) {
