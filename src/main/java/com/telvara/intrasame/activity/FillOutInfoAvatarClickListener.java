@@ -1,12 +1,12 @@
 package com.telvara.intrasame.activity;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.telvara.tatalib.emoji.MenuHolder;
 
 /**
- * Opens the photo menu and keeps the current avatar bitmap in case the pick is cancelled.
+ * Opens the photo menu. The placeholder's bitmap is not taken as the avatar: setAvatar recycles
+ * the previous avatar, and the placeholder's bitmap is shared by the resources.
  */
 class FillOutInfoAvatarClickListener implements View.OnClickListener {
 
@@ -21,10 +21,5 @@ class FillOutInfoAvatarClickListener implements View.OnClickListener {
         MenuHolder menuHolder = new MenuHolder(activity.popupWindow);
         menuHolder.showMenu(activity.activity, activity.titleBar,
                 new AvatarPickerCallback(this));
-
-        // Throws if the view's drawable is not a BitmapDrawable.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) activity.addPhotoView
-                .getDrawable();
-        activity.avatar = bitmapDrawable.getBitmap();
     }
 }
