@@ -249,7 +249,7 @@ public class ApiServer {
             }
             ServerState.Organization organization = state.organization(request.body.id);
             state.updateOrganization(organization, given.name, given.city, given.type);
-            state.join(me, organization, given.beginYear != 0 ? given.beginYear : given.startYear, given.endYear);
+            state.join(me, organization, given.beginYear, given.endYear);
             ApiModels.FeedbackResponse response = new ApiModels.FeedbackResponse();
             response.status = ok();
             return response;
@@ -456,7 +456,6 @@ public class ApiServer {
         result.type = organization.type;
         if (years != null) {
             result.beginYear = years[0];
-            result.startYear = years[0];
             result.endYear = years[1];
         }
         return result;

@@ -91,7 +91,7 @@ public class ProfileAdapter extends BaseAdapter {
 
           holder.tvItemName.setText(org.name);
           holder.tvSubitemName.setText(
-              context.getString(R.string.year_duration_display, org.startYear, org.endYear));
+              context.getString(R.string.year_duration_display, org.beginYear, org.endYear));
 
           if(isCircle){
             holder.ivAction.setImageResource(R.drawable.edit);
