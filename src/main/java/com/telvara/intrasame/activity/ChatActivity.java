@@ -221,8 +221,11 @@ public class ChatActivity extends AVBaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only request code 100 with RESULT_OK is handled; it carries the clear-history flag and
-		// the time to clear up to, defaulting to 0.
+		// Result 11 means the group was left; request code 100 with RESULT_OK carries the
+		// clear-history flag and the time to clear up to, defaulting to 0.
+		if (resultCode == 11) {
+			finish();
+		}
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 100:

@@ -21,11 +21,12 @@ class ChatActivityHandler extends Handler {
         switch (msg.what) {
             case 2201:
                 ApplicantListResult result = (ApplicantListResult) msg.obj;
-                // With a non-empty list the badge is shown; a null result hides it; an empty list
-                // leaves it unchanged.
+                // With a non-empty list the badge is shown; an empty list or a null result hides it.
                 if (result != null) {
                     if (result.applicants.length > 0) {
                         activity.unReadNum.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.unReadNum.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     activity.unReadNum.setVisibility(View.INVISIBLE);

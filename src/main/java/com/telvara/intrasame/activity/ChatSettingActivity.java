@@ -14,8 +14,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.BackgroundExecutor;
+import com.telvara.intrasame.util.LCChatUtil;
 
 /*
  * 群聊消息 or 私聊消息
@@ -103,7 +107,10 @@ public class ChatSettingActivity extends BaseActivity {
 	
 	@OnClick(R.id.chat_setting_clear_history)
 	public void setChatSettingClearHistory(){
-		//TODO 置空聊天记录
+		//置空聊天记录
+		long clearTime = System.currentTimeMillis();
+		AVIMConversation conversation = AVIMClient.getInstance(ChatManager.getInstance().getSelfId()).getConversation(convId);
+		LCChatUtil.setClearInfo(context, isGroup, convId, conversation, clearTime, new ChatSettingClearHistoryFeedback(this, clearTime));
 	}
 	
 	/**

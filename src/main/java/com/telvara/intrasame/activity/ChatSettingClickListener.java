@@ -22,6 +22,6 @@ class ChatSettingClickListener implements View.OnClickListener {
         intent.putExtra("key_is_type", activity.isGroup);
         intent.putExtra("key_target_id", activity.targetId);
         intent.putExtra("key_target_name", activity.hisName);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, 100);
     }
 }

@@ -34,6 +34,12 @@ class ChatSettingHandler extends Handler {
                 activity.dialog.cancel();
                 Toast.makeText(activity.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 break;
+            case 1401:
+                Toast.makeText(activity.context, "已屏蔽该好友", Toast.LENGTH_SHORT).show();
+                break;
+            case 1402:
+                Toast.makeText(activity.context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                break;
         }
     }
 
