@@ -110,7 +110,7 @@ public class ChatSettingActivity extends BaseActivity {
 		//置空聊天记录
 		long clearTime = System.currentTimeMillis();
 		AVIMConversation conversation = AVIMClient.getInstance(ChatManager.getInstance().getSelfId()).getConversation(convId);
-		LCChatUtil.setClearInfo(context, isGroup, convId, conversation, clearTime, new ChatSettingClearHistoryFeedback(this, clearTime));
+		LCChatUtil.setClearInfo(context, isGroup, String.valueOf(targetId), conversation, clearTime, new ChatSettingClearHistoryFeedback(this, clearTime));
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avoscloud.leanchatlib.event.ClearHistorySucEvent;
 import com.avoscloud.leanchatlib.model.ConversationAttributes;
+import com.telvara.intrasame.MyApplication;
 import com.telvara.tatalib.PhotoResourceIds;
 import com.telvara.tatalib.anim.ChatInputListener;
 import com.telvara.tatalib.emoji.UserPrefs;
@@ -16,11 +17,12 @@ import java.util.HashMap;
 
 public class LCChatUtil {
   public static boolean setClearInfoInDB(String convId, long time) {
+    UserPrefs.putStringPref(MyApplication.appContext, "clear_time_" + convId, String.valueOf(time));
     return true;
   }
 
   public static long getClearTimeFromDB(String convId) {
-    return 0;
+    return Long.parseLong(UserPrefs.getStringPref(MyApplication.appContext, "clear_time_" + convId, "0"));
   }
 
   private static HashMap<String, String> getClearTimeAttr(
@@ -39,6 +41,14 @@ public class LCChatUtil {
   public static long getClearTime(Context context, boolean isMate, String convId,
                                   AVIMConversation conversation) {
     long clearTime = 0;
+    if (shouldUseDBForClearTime(isMate, convId)) {
+      clearTime = getClearTimeFromDB(convId);
+    } else {
+      HashMap<String, String> attrMap = getClearTimeAttr(conversation, context);
+      String mine = attrMap == null ? null : attrMap.get(UserPrefs.getUserIdString(context));
+      if (mine != null)
+        clearTime = Long.parseLong(mine);
+    }
     return clearTime;
   }
 

@@ -152,6 +152,9 @@ public class ChatActivityTest {
         assertTrue(settings.isFinishing());
         shadowOf(chat).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertEquals(0, messages.getAdapter().getCount());
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ListView) again.findViewById(R.id.chat_message_list)).getAdapter().getCount());
     }
 
     /** Opens the group's chat the way a tap on the group does, from the main screen. */
