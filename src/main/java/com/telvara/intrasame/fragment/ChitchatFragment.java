@@ -21,6 +21,7 @@ import com.google.gson.GsonBuilder;
 import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.adapter.RecentConvAdapter;
+import com.telvara.intrasame.model.MessageDBHasBeenChanged;
 import com.telvara.intrasame.model.RecentConvInfo;
 import com.telvara.intrasame.util.ActivityLauncher;
 import com.telvara.intrasame.widget.MyListView;
@@ -34,8 +35,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Fragment listing recent conversations; the list is reloaded on every start and on every incoming
- * IM message event.
+ * Fragment listing recent conversations; the list is reloaded on every start, on every incoming
+ * IM message event and when stored chat data changes (e.g. a conversation's name arrives).
  */
 public class ChitchatFragment extends Fragment {
 
@@ -185,6 +186,10 @@ public class ChitchatFragment extends Fragment {
      * stops delivery.
      */
     public void onEvent(ImTypeMessageEvent messageEvent) {
+        refreshRecentList();
+    }
+
+    public void onEvent(MessageDBHasBeenChanged changed) {
         refreshRecentList();
     }
 

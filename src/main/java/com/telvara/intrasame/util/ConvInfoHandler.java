@@ -5,7 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.telvara.protocol.api.ApiModels.LoginProtos.ConvInfoResult;
+import com.telvara.intrasame.model.MessageDBHasBeenChanged;
 import com.telvara.tatalib.emoji.UserPrefs;
+
+import de.greenrobot.event.EventBus;
 
 class ConvInfoHandler extends Handler {
   final RecentConvTask owner;
@@ -29,6 +32,8 @@ class ConvInfoHandler extends Handler {
       owner.info.targetName = result.name;
       owner.info.isGroup = false;
       UserPrefs.putStringPref(owner.context, owner.convId, owner.gson.toJson(owner.info));
+      // The chat tab may have loaded its list before the name came; it reloads on this event.
+      EventBus.getDefault().post(new MessageDBHasBeenChanged());
     }
   }
 }
