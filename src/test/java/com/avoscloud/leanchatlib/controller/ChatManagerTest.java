@@ -6,13 +6,12 @@ import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
-import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMAudioMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.avoscloud.leanchatlib.event.ImTypeMessageEvent;
 import com.avoscloud.leanchatlib.model.Room;
-import com.avoscloud.leanchatlib.service.ConversationManager;
+import com.avoscloud.leanchatlib.service.ConversationManagerTest;
 import com.telvara.intrasame.TestServer;
 
 import org.junit.BeforeClass;
@@ -42,26 +41,8 @@ public class ChatManagerTest {
         events.add(event);
     }
 
-    private static void openAs(String selfId) {
-        ChatManager.getInstance().setupManagerWithUserId(selfId);
-        ChatManager.getInstance().openClient(new AVIMClientCallback() {
-            @Override
-            public void done(AVIMClient client, AVIMException e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String singleConversationWith(String userId) {
-        final String[] result = new String[1];
-        ConversationManager.getInstance().fetchSingleConversation(userId, "名字", "", new AVIMConversationCreatedCallback() {
-            @Override
-            public void done(AVIMConversation conversation, AVIMException e) {
-                result[0] = conversation.getConversationId();
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return result[0];
+        return ConversationManagerTest.fetchSingle(userId).getConversationId();
     }
 
     private static void send(AVIMConversation conversation, String text) {
@@ -79,7 +60,7 @@ public class ChatManagerTest {
             public void done(AVIMClient client, AVIMException e) {
             }
         });
-        openAs("h3-unread-a");
+        ConversationManagerTest.openAs("h3-unread-a");
         String conversationId = singleConversationWith("h3-unread-b");
         ChatManager.getInstance().getRoomsTable().insertRoom(conversationId);
         EventBus.getDefault().register(this);

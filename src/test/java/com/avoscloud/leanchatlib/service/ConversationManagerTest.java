@@ -40,7 +40,7 @@ public class ConversationManagerTest {
         TestServer.start();
     }
 
-    private static void openAs(String selfId) {
+    public static void openAs(String selfId) {
         ChatManager.getInstance().setupManagerWithUserId(selfId);
         ChatManager.getInstance().openClient(new AVIMClientCallback() {
             @Override
@@ -50,7 +50,7 @@ public class ConversationManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AVIMConversation fetchSingle(String userId) {
+    public static AVIMConversation fetchSingle(String userId) {
         final AVIMConversation[] result = new AVIMConversation[1];
         ConversationManager.getInstance().fetchSingleConversation(userId, "名字", "", new AVIMConversationCreatedCallback() {
             @Override

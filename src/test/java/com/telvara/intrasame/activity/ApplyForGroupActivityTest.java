@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.telvara.intrasame.R;
+import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.TestServer;
 
 import org.junit.BeforeClass;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,9 +33,9 @@ public class ApplyForGroupActivityTest {
 
     @Test
     public void applyingSendsTheReasonAndTheOwnerSeesTheApplicant() throws Exception {
-        MembersActivityTest.user("13100000500", "H10申请群主");
-        int groupId = MembersActivityTest.group("H10申请群");
-        MembersActivityTest.user("13100000501", "H10申请者");
+        TestData.user(RuntimeEnvironment.getApplication(), "13100000500", "H10申请群主");
+        int groupId = TestData.group(RuntimeEnvironment.getApplication(), "H10申请群");
+        TestData.user(RuntimeEnvironment.getApplication(), "13100000501", "H10申请者");
         final ApplyForGroupActivity activity = open(groupId);
         assertFalse(activity.finishBtn.isEnabled());
 
@@ -45,7 +47,7 @@ public class ApplyForGroupActivityTest {
         TestServer.waitUntil(activity::isFinishing);
         assertEquals("申请已发送！", ShadowToast.getTextOfLatestToast());
 
-        MembersActivityTest.user("13100000500", "H10申请群主");
+        TestData.user(RuntimeEnvironment.getApplication(), "13100000500", "H10申请群主");
         MembersActivity members = MembersActivityTest.open(groupId);
         assertEquals(1, members.applicantRV.getChildCount());
         assertEquals("H10申请者", ((TextView) members.applicantRV.findViewById(R.id.applicant_item_name)).getText().toString());
@@ -54,8 +56,8 @@ public class ApplyForGroupActivityTest {
 
     @Test
     public void aRefusedApplicationShowsTheServersMessage() throws Exception {
-        MembersActivityTest.user("13100000600", "H10成员申请");
-        final ApplyForGroupActivity activity = open(MembersActivityTest.group("H10已入群"));
+        TestData.user(RuntimeEnvironment.getApplication(), "13100000600", "H10成员申请");
+        final ApplyForGroupActivity activity = open(TestData.group(RuntimeEnvironment.getApplication(), "H10已入群"));
         activity.etReason.setText("再次申请");
         activity.finishBtn.performClick();
         TestServer.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -16,7 +16,7 @@ import com.avos.avoscloud.im.v2.callback.AVIMSingleMessageQueryCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.model.Room;
-import com.telvara.intrasame.ChatTestData;
+import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.TestServer;
 import com.telvara.intrasame.request.RequestSender;
@@ -51,8 +51,8 @@ public class ChatActivityTest {
     @Test
     public void singleChatFromAProfileSendsAndReceives() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        int him = ChatTestData.user(app, "13110000001", "H11李雷");
-        ChatTestData.user(app, "13110000002", "H11韩梅梅");
+        int him = TestData.user(app, "13110000001", "H11李雷");
+        TestData.user(app, "13110000002", "H11韩梅梅");
         Robolectric.buildActivity(TopActivity.class).setup(); // the main screen opens the IM client
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent().putExtra("target_id", him)).setup().get();
@@ -76,12 +76,12 @@ public class ChatActivityTest {
     @Test
     public void groupChatFromAGroupSends() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        int member = ChatTestData.user(app, "13110000003", "H11同学");
-        int applicant = ChatTestData.user(app, "13110000004", "H11申请人");
-        int me = ChatTestData.user(app, "13110000005", "H11群主");
-        final int group = ChatTestData.group(app, "H11一班", member);
+        int member = TestData.user(app, "13110000003", "H11同学");
+        int applicant = TestData.user(app, "13110000004", "H11申请人");
+        int me = TestData.user(app, "13110000005", "H11群主");
+        final int group = TestData.group(app, "H11一班", member);
         UserPrefs.setUserId(app, applicant);
-        ChatTestData.reply((c, h) -> RequestSender.requestTag(c, group, "想加入", h), app);
+        TestData.reply((c, h) -> RequestSender.requestTag(c, group, "想加入", h), app);
         UserPrefs.setUserId(app, me);
         ActivityController<ChatActivity> chatController = openGroupChat(group, "H11一班");
         ChatActivity chat = chatController.get();
@@ -98,7 +98,7 @@ public class ChatActivityTest {
         Intent members = shadowOf(chat).getNextStartedActivity();
         assertEquals(MembersActivity.class.getName(), members.getComponent().getClassName());
         assertEquals(String.valueOf(group), members.getStringExtra("key_group_id"));
-        ChatTestData.reply((c, h) -> RequestSender.sendSetting(c, group, applicant, h), app);
+        TestData.reply((c, h) -> RequestSender.sendSetting(c, group, applicant, h), app);
         chatController.pause().stop().restart().start().resume();
         TestServer.waitUntil(() -> chat.findViewById(R.id.chat_conv_member_unread_num).getVisibility() == View.INVISIBLE);
     }
@@ -106,9 +106,9 @@ public class ChatActivityTest {
     @Test
     public void exitingAGroupClosesItsChatAndRemovesIt() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        int member = ChatTestData.user(app, "13110000006", "H11班长");
-        ChatTestData.user(app, "13110000007", "H11退群者");
-        final int group = ChatTestData.group(app, "H11二班", member);
+        int member = TestData.user(app, "13110000006", "H11班长");
+        TestData.user(app, "13110000007", "H11退群者");
+        final int group = TestData.group(app, "H11二班", member);
         ChatActivity chat = openGroupChat(group, "H11二班").get();
 
         chat.findViewById(R.id.chat_conv_menu_btn).performClick();
@@ -124,7 +124,7 @@ public class ChatActivityTest {
         for (Room room : ChatManager.getInstance().findRecentRooms()) {
             assertNotEquals(chat.conversationId, room.getConversationId());
         }
-        GroupMembersResult members = (GroupMembersResult) ChatTestData.reply((c, h) -> RequestSender.requestNotice(c, group, h), app).obj;
+        GroupMembersResult members = (GroupMembersResult) TestData.reply((c, h) -> RequestSender.requestNotice(c, group, h), app).obj;
         assertEquals(member, members.members[0].userId);
         assertEquals(1, members.members.length);
     }
@@ -132,8 +132,8 @@ public class ChatActivityTest {
     @Test
     public void singleChatSettingsBlockAndClearTheHistory() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        int him = ChatTestData.user(app, "13110000008", "H11路人");
-        ChatTestData.user(app, "13110000009", "H11屏蔽者");
+        int him = TestData.user(app, "13110000008", "H11路人");
+        TestData.user(app, "13110000009", "H11屏蔽者");
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         ActivityLauncher.openChatByType(top, "single", String.valueOf(him), "H11路人", "", "");
         ChatActivity chat = startedChat(top).get();

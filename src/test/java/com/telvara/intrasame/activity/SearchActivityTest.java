@@ -3,6 +3,7 @@ package com.telvara.intrasame.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.TestServer;
 
 import org.junit.BeforeClass;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +26,9 @@ public class SearchActivityTest {
 
     @Test
     public void searchFindsAUserAndAGroup() throws Exception {
-        int ownerId = MembersActivityTest.user("13100000100", "H10搜索群主");
-        int groupId = MembersActivityTest.group("H10搜索群");
-        MembersActivityTest.user("13100000101", "H10路人");
+        int ownerId = TestData.user(RuntimeEnvironment.getApplication(), "13100000100", "H10搜索群主");
+        int groupId = TestData.group(RuntimeEnvironment.getApplication(), "H10搜索群");
+        TestData.user(RuntimeEnvironment.getApplication(), "13100000101", "H10路人");
         final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
         activity.etSearch.setText("H10搜索");

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.avoscloud.leanchatlib.controller.ChatManager;
-import com.telvara.intrasame.ChatTestData;
+import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.TestServer;
 import com.telvara.tatalib.emoji.UserPrefs;
 
@@ -31,12 +31,12 @@ public class TopActivityMessageTest {
     @Test
     public void anIncomingMessageRaisesTheBadge() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        int him = ChatTestData.user(app, "13110000021", "H11来信人");
-        int me = ChatTestData.user(app, "13110000022", "H11收信人");
+        int him = TestData.user(app, "13110000021", "H11来信人");
+        int me = TestData.user(app, "13110000022", "H11收信人");
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         assertEquals(View.INVISIBLE, top.unreadNumView.getVisibility());
 
-        ChatTestData.sendFrom(him, me, "在吗");
+        TestData.sendFrom(him, me, "在吗");
         TestServer.waitUntil(() -> top.unreadNumView.getVisibility() == View.VISIBLE);
         assertEquals("1", top.unreadNumView.getText().toString());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.telvara.intrasame.ChatTestData;
+import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.TestServer;
 import com.telvara.intrasame.activity.SearchActivity;
@@ -39,13 +39,13 @@ public class ChitchatFragmentTest {
     @Test
     public void theChatTabListsAndDeletesAConversation() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        int first = ChatTestData.user(app, "13110000031", "H11老张");
-        int second = ChatTestData.user(app, "13110000032", "H11老王");
-        int me = ChatTestData.user(app, "13110000033", "H11我");
+        int first = TestData.user(app, "13110000031", "H11老张");
+        int second = TestData.user(app, "13110000032", "H11老王");
+        int me = TestData.user(app, "13110000033", "H11我");
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-        ChatTestData.sendFrom(first, me, "早");
+        TestData.sendFrom(first, me, "早");
         Thread.sleep(5);
-        ChatTestData.sendFrom(second, me, "晚上好");
+        TestData.sendFrom(second, me, "晚上好");
         ((TabWidget) top.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
 
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,11 +19,11 @@ import java.util.HashMap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Users and groups for the chat tests, made through the app's own requests against the API server
+ * Users and groups for the tests, made through the app's own requests against the API server
  * replacement.
  */
-public final class ChatTestData {
-    private ChatTestData() {
+public final class TestData {
+    private TestData() {
     }
 
     /** Logs the phone in and gives the user a name; the app is then signed in as this user. */
