@@ -125,7 +125,7 @@ public class ChatManager {
     public void fetchConversationWithSigId(final AVIMConversationCreatedCallback callback, final List<String> memberIds) {
         AVIMConversationQuery query = imClient.getQuery();
         query.whereEqualTo("attr.type", ConversationAttributes.TypeEnum.Group.getValue());
-        query.whereEqualTo("sigId", ConversationAttributes.getTargetId());
+        query.whereEqualTo(ConversationAttributes.SIG_ID, ConversationAttributes.getTargetId());
         query.orderByDescending("updatedAt");
         query.limit(1);
         query.findInBackground(new AVIMConversationQueryCallback() {

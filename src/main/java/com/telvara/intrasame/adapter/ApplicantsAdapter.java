@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Recycler adapter for a list of applicants; every row gets the same layout and the accept/reject
- * buttons are wired once per holder.
+ * buttons are wired to the row's position when it is bound.
  */
 public class ApplicantsAdapter extends RecyclerView.Adapter {
 
