@@ -17,9 +17,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ApiServer {
 
@@ -81,6 +83,14 @@ public class ApiServer {
     public String location(int userId) {
         synchronized (state) {
             return state.user(userId).location;
+        }
+    }
+
+    /** The users invited (40007) to an organization or group, by its id, in order; empty when none. */
+    public List<Integer> invited(int id) {
+        synchronized (state) {
+            Set<Integer> invited = state.invitations.get(id);
+            return invited == null ? new ArrayList<Integer>() : new ArrayList<>(invited);
         }
     }
 
@@ -235,7 +245,11 @@ public class ApiServer {
             if (request.body.organization == null) {
                 throw new ServerState.Refusal("圈子信息为空");
             }
-            state.invite(me, state.organization(request.body.organization.id));
+            int id = request.body.organization.id;
+            if (!state.groups.containsKey(id)) {
+                state.organization(id);
+            }
+            state.invite(me, id);
             ApiModels.FollowResponse response = new ApiModels.FollowResponse();
             response.status = ok();
             return response;

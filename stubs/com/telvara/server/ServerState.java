@@ -266,11 +266,12 @@ public class ServerState {
         reports.add(new int[]{reporter.id, reported.id});
     }
 
-    void invite(User user, Organization organization) {
-        Set<Integer> invited = invitations.get(organization.id);
+    /** Records an invitation under an organization's or a group's id (one sequence names both). */
+    void invite(User user, int id) {
+        Set<Integer> invited = invitations.get(id);
         if (invited == null) {
             invited = new LinkedHashSet<>();
-            invitations.put(organization.id, invited);
+            invitations.put(id, invited);
         }
         invited.add(user.id);
     }

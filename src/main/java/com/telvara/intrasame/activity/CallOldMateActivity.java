@@ -51,13 +51,18 @@ public class CallOldMateActivity extends TataActivity {
         tvSkip = (TextView) findViewById(R.id.tv_skip);
         etSearch = (ClearEditText) findViewById(R.id.et_search);
         listView = (SideIndexListView) findViewById(R.id.side_index_list_view);
-        // Started from the members screen there is no organization extra.
         try {
             byte[] bytes = getIntent().getByteArrayExtra("organization");
             if (bytes != null)
                 organization = ApiModels.Organization.parseFrom(bytes);
         } catch (Exception e) {
             organization = null;
+        }
+        // Started from the members screen there is no organization extra, only the group's id: the
+        // invitation names its group there.
+        if (organization == null && getIntent().hasExtra("key_group_id")) {
+            organization = new ApiModels.Organization();
+            organization.id = getIntent().getIntExtra("key_group_id", 0);
         }
     }
 

@@ -113,16 +113,22 @@ public class CallOldMateActivityTest {
         }
         assertTrue(invite.isEnabled());
 
-        invite.performClick();
+        invite(activity);
+
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("是否邀请他们加入香蕉一起寻找同行的人？",
                 ((TextView) popup.getContentView().findViewById(AppResourceIds.ViewIds.candy_info_view_content)).getText().toString());
-        popup.getContentView().findViewById(AppResourceIds.ViewIds.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        TestServer.waitUntil(() -> activity.isFinishing());
-
-        assertEquals("已发送邀请", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(2, CallOldMateActivity.getPeopleNum(shadowOf(activity).getResultIntent()));
+    }
+
+    /** Taps 邀请 and confirms the popup; the screen sends the invitation and closes. */
+    static void invite(final CallOldMateActivity activity) throws Exception {
+        activity.findViewById(R.id.tv_skip).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(AppResourceIds.ViewIds.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestServer.waitUntil(() -> activity.isFinishing());
+        assertEquals("已发送邀请", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.telvara.intrasame.activity;
 
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +94,22 @@ public class MembersActivityTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(memberId, profile.getIntExtra("target_id", 0));
+    }
+
+    @Test
+    public void inviteSendsTheInvitationForThisGroup() throws Exception {
+        int ownerId = TestData.user(RuntimeEnvironment.getApplication(), "13100000500", "H15群主");
+        int groupId = TestData.group(RuntimeEnvironment.getApplication(), "H15邀请群");
+        Robolectric.setupContentProvider(CallOldMateActivityTest.Contacts.class, ContactsContract.AUTHORITY)
+                .rows.addRow(new Object[]{"13800000501", "H15同学"});
+        MembersActivity activity = open(groupId);
+
+        activity.findViewById(R.id.members_invite_others).performClick();
+        CallOldMateActivity invite = Robolectric.buildActivity(CallOldMateActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        invite.listView.getListView().performItemClick(null, 0, 0);
+        CallOldMateActivityTest.invite(invite);
+
+        assertEquals(Collections.singletonList(ownerId), TestServer.start().invited(groupId));
     }
 }
