@@ -20,6 +20,7 @@ import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.BackgroundExecutor;
 import com.telvara.intrasame.util.LCChatUtil;
+import com.telvara.intrasame.util.RecentConvUtils;
 
 /*
  * 群聊消息 or 私聊消息
@@ -65,6 +66,7 @@ public class ChatSettingActivity extends BaseActivity {
 		readIntent(getIntent());
 		
 		updateActionLayout();
+		silentSwitch.setChecked(RecentConvUtils.isSilent(context, convId));
 	}
 	
 	private void updateActionLayout(){
@@ -94,8 +96,10 @@ public class ChatSettingActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.chat_setting_silence_msg_switch)
 	public void setChatSettingSilenceMsgSwitch(){
-		// Only the progress bar is shown here; nothing in this class restores the switch.
 		hideSwitchShowProgress();
+		silentSwitch.setChecked(RecentConvUtils.switchSilent(context, convId));
+		silentSwitch.setVisibility(View.VISIBLE);
+		silentSwitchPb.setVisibility(View.GONE);
 	}
 	/**
 	 * 隐藏开关，显示进度条

@@ -246,7 +246,7 @@ public class TopActivity extends BaseActivity {
             String orgName = (String) conversation.getAttribute("sigName");
             RecentConvUtils.saveRecentGroupConv(context, conversation.getConversationId(), orgId, orgName);
         }
-        if (NotificationUtils.isShowNotification(conversationId)) {
+        if (NotificationUtils.isShowNotification(conversationId) && !RecentConvUtils.isSilent(context, conversationId)) {
             Intent intent = new Intent(context, TopActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses a single pending intent that reopens
             // this activity.

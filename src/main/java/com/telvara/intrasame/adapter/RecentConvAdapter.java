@@ -112,6 +112,7 @@ public class RecentConvAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(convs.get(i).convName);
+        holder.alarmIcon.setVisibility(convs.get(i).isSilent ? View.VISIBLE : View.GONE);
 
         // Only typed messages produce an outline; any other last message leaves the preview empty.
         CharSequence lastMsg = "";

@@ -31,6 +31,7 @@ class ConvInfoHandler extends Handler {
       owner.info.targetId = String.valueOf(owner.userId);
       owner.info.targetName = result.name;
       owner.info.isGroup = false;
+      owner.info.isSilent = RecentConvUtils.isSilent(owner.context, owner.convId);
       UserPrefs.putStringPref(owner.context, owner.convId, owner.gson.toJson(owner.info));
       // The chat tab may have loaded its list before the name came; it reloads on this event.
       EventBus.getDefault().post(new MessageDBHasBeenChanged());

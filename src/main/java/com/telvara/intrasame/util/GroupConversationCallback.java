@@ -26,6 +26,7 @@ class GroupConversationCallback extends AVIMConversationCreatedCallback {
       info.targetName = parent.parent.userName;
       info.convAvatar = "";
       info.isGroup = true;
+      info.isSilent = RecentConvUtils.isSilent(parent.parent.context, info.convId);
       UserPrefs.putStringPref(parent.parent.context, avimConversation.getConversationId(), ChatLauncher.gson.toJson(info));
 
       ChatManager.getInstance().getRoomsTable().insertRoom(avimConversation.getConversationId());

@@ -29,8 +29,28 @@ public class RecentConvUtils {
         recentConvInfo.targetId = groupId;
         recentConvInfo.targetName = groupName;
         recentConvInfo.convAvatar = "";
+        recentConvInfo.isSilent = isSilent(context, convId);
         // Stored under the conversation ID as the key, so saving again overwrites the earlier
         // entry.
         UserPrefs.putStringPref(context, convId, gson.toJson(recentConvInfo));
+    }
+
+    /** Whether the conversation's stored info has 消息免打扰 on; off when nothing is stored. */
+    public static boolean isSilent(Context context, String convId) {
+        RecentConvInfo info = new GsonBuilder().create().fromJson(UserPrefs.getStringPref(context, convId, ""), RecentConvInfo.class);
+        return info != null && info.isSilent;
+    }
+
+    /** Flips 消息免打扰 in the conversation's stored info and gives the new state. */
+    public static boolean switchSilent(Context context, String convId) {
+        Gson gson = new GsonBuilder().create();
+        RecentConvInfo info = gson.fromJson(UserPrefs.getStringPref(context, convId, ""), RecentConvInfo.class);
+        if (info == null) {
+            info = new RecentConvInfo();
+            info.convId = convId;
+        }
+        info.isSilent = !info.isSilent;
+        UserPrefs.putStringPref(context, convId, gson.toJson(info));
+        return info.isSilent;
     }
 }

@@ -48,6 +48,7 @@ final class SingleChatCreatedCallback extends AVIMConversationCreatedCallback {
       info.targetName = userName;
       info.convAvatar = avatarUrl;
       info.isGroup = false;
+      info.isSilent = RecentConvUtils.isSilent(context, convId);
       UserPrefs.putStringPref(context, avimConversation.getConversationId(), ChatLauncher.gson.toJson(info));
 
       if (ChatManager.getInstance().isConnect()) {
