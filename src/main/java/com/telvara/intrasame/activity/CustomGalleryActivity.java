@@ -129,7 +129,7 @@ public class CustomGalleryActivity extends BaseActivity {
 	}
 
 	// 选中的图片列表
-	private List<String> getImageChoosedPaths() {
+	final List<String> getImageChoosedPaths() {
 		List<String> paths = new ArrayList<String>();
 		// 选中的图片（CustomGallery对象）列表
 		ArrayList<CustomGallery> selectedItems = galleryAdapter
@@ -143,10 +143,7 @@ public class CustomGalleryActivity extends BaseActivity {
 		return paths;
 	}
 
-	final void gotoSendPic() {
-		// 选中的图片路径
-		List<String> imgSelected = getImageChoosedPaths();
-
+	final void gotoSendPic(List<String> imgSelected) {
 		Intent data = new Intent();
 		// The same paths go back as the activity result and on the EventBus to registered
 		// listeners.
@@ -226,6 +223,7 @@ public class CustomGalleryActivity extends BaseActivity {
 				&& resultCode == RESULT_OK) {
 			ArrayList<String> imgSelected = new ArrayList<>();
 			imgSelected.add(photoPath);
+			gotoSendPic(imgSelected);
 		} else if (requestCode == REQUEST_IMAGE_PREVIEW) {
 			// Any result from the preview closes the gallery, whatever its result code.
 			finish();

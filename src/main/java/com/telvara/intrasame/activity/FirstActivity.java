@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.Button;
@@ -58,8 +59,9 @@ public class FirstActivity extends TataActivity {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
-                // Updates at least 60 ms and 100 m apart.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60, 100, listener);
+                // Updates at least 60 ms and 100 m apart, delivered on the main looper (this runs on a
+                // background thread with none).
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60, 100, listener, Looper.getMainLooper());
             }
         }
 

@@ -17,7 +17,7 @@ class GalleryConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (activity.action_after_select) {
             case 3:
-                activity.gotoSendPic();
+                activity.gotoSendPic(activity.getImageChoosedPaths());
                 break;
             default:
                 break;

@@ -121,4 +121,21 @@ public class CustomGalleryActivityTest {
                 shadowOf(activity).getResultIntent().getSerializableExtra("image_preview_selected_paths"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theCameraCellReturnsTheTakenPhoto() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomGalleryActivity.class)
+                .putExtra("action_after_select", (byte) 3);
+        CustomGalleryActivity activity = Robolectric.buildActivity(CustomGalleryActivity.class, intent).setup().get();
+
+        ((GridView) activity.findViewById(R.id.grid_Gallery)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+
+        assertEquals(Arrays.asList(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
+                shadowOf(activity).getResultIntent().getSerializableExtra("image_preview_selected_paths"));
+        assertTrue(activity.isFinishing());
+    }
 }

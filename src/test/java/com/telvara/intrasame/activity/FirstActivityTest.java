@@ -1,6 +1,9 @@
 package com.telvara.intrasame.activity;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TabHost;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -58,5 +62,17 @@ public class FirstActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TabHost tabs = top.tabHost;
         assertEquals(3, tabs.getTabWidget().getTabCount());
+    }
+
+    @Test
+    public void aGpsOnlyPhoneStillSendsTheStartReport() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int me = TestServer.logIn(app, "13170000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).removeProvider(LocationManager.NETWORK_PROVIDER);
+
+        final FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        TestServer.waitUntil(() -> !activity.loading);
+        assertEquals("0.0,0.0", TestServer.start().location(me));
     }
 }
