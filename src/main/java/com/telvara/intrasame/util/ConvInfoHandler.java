@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.telvara.protocol.api.ApiModels.LoginProtos.ConvInfoResult;
 import com.telvara.intrasame.model.MessageDBHasBeenChanged;
-import com.telvara.tatalib.emoji.UserPrefs;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,8 +30,7 @@ class ConvInfoHandler extends Handler {
       owner.info.targetId = String.valueOf(owner.userId);
       owner.info.targetName = result.name;
       owner.info.isGroup = false;
-      owner.info.isSilent = RecentConvUtils.isSilent(owner.context, owner.convId);
-      UserPrefs.putStringPref(owner.context, owner.convId, owner.gson.toJson(owner.info));
+      RecentConvUtils.saveRecentConv(owner.context, owner.info, owner.gson);
       // The chat tab may have loaded its list before the name came; it reloads on this event.
       EventBus.getDefault().post(new MessageDBHasBeenChanged());
     }

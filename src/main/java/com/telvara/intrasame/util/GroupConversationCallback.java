@@ -7,7 +7,6 @@ import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.telvara.intrasame.model.RecentConvInfo;
-import com.telvara.tatalib.emoji.UserPrefs;
 
 class GroupConversationCallback extends AVIMConversationCreatedCallback {
   final GroupMembersHandler parent;
@@ -26,8 +25,7 @@ class GroupConversationCallback extends AVIMConversationCreatedCallback {
       info.targetName = parent.parent.userName;
       info.convAvatar = "";
       info.isGroup = true;
-      info.isSilent = RecentConvUtils.isSilent(parent.parent.context, info.convId);
-      UserPrefs.putStringPref(parent.parent.context, avimConversation.getConversationId(), ChatLauncher.gson.toJson(info));
+      RecentConvUtils.saveRecentConv(parent.parent.context, info, ChatLauncher.gson);
 
       ChatManager.getInstance().getRoomsTable().insertRoom(avimConversation.getConversationId());
       if (ChatManager.getInstance().isConnect()) {

@@ -29,10 +29,16 @@ public class RecentConvUtils {
         recentConvInfo.targetId = groupId;
         recentConvInfo.targetName = groupName;
         recentConvInfo.convAvatar = "";
-        recentConvInfo.isSilent = isSilent(context, convId);
-        // Stored under the conversation ID as the key, so saving again overwrites the earlier
-        // entry.
-        UserPrefs.putStringPref(context, convId, gson.toJson(recentConvInfo));
+        saveRecentConv(context, recentConvInfo, gson);
+    }
+
+    /**
+     * Stored under the conversation ID as the key, so saving again overwrites the earlier entry;
+     * only 消息免打扰 is kept from it.
+     */
+    static void saveRecentConv(Context context, RecentConvInfo info, Gson gson) {
+        info.isSilent = isSilent(context, info.convId);
+        UserPrefs.putStringPref(context, info.convId, gson.toJson(info));
     }
 
     /** Whether the conversation's stored info has 消息免打扰 on; off when nothing is stored. */

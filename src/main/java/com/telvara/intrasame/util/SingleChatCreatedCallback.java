@@ -10,7 +10,6 @@ import com.avoscloud.leanchatlib.controller.ChatManager;
 import com.avoscloud.leanchatlib.model.LeanchatUser;
 import com.avoscloud.leanchatlib.service.CacheService;
 import com.telvara.intrasame.model.RecentConvInfo;
-import com.telvara.tatalib.emoji.UserPrefs;
 
 final class SingleChatCreatedCallback extends AVIMConversationCreatedCallback {
   final Context context;
@@ -48,8 +47,7 @@ final class SingleChatCreatedCallback extends AVIMConversationCreatedCallback {
       info.targetName = userName;
       info.convAvatar = avatarUrl;
       info.isGroup = false;
-      info.isSilent = RecentConvUtils.isSilent(context, convId);
-      UserPrefs.putStringPref(context, avimConversation.getConversationId(), ChatLauncher.gson.toJson(info));
+      RecentConvUtils.saveRecentConv(context, info, ChatLauncher.gson);
 
       if (ChatManager.getInstance().isConnect()) {
         ChatLauncher.startChatActivity(context, convId,
