@@ -3,15 +3,14 @@ package com.telvara.intrasame.fragment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.telvara.intrasame.R;
+import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.TestServer;
 import com.telvara.intrasame.activity.AddEditOrgActivity;
 import com.telvara.intrasame.activity.ApplyForGroupActivity;
@@ -46,18 +45,6 @@ public class OrgFragmentTest {
         TestServer.start();
     }
 
-    /** Sends one of the app's requests as the stored user and returns the reply message. */
-    private static Message send(java.util.function.Consumer<Handler> request) {
-        final Message[] reply = new Message[1];
-        request.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply[0] = Message.obtain(msg);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return reply[0];
-    }
 
     /** The stored user adds a new organization (40006) and a group in it (40011); returns the organization. */
     private ApiModels.Organization organizationWithGroup(String name, String groupName) {
@@ -65,17 +52,17 @@ public class OrgFragmentTest {
         org.id = -1;
         org.name = name;
         org.beginYear = 2001;
-        org.id = ((ApiModels.Response.OrgIdResult) send(h -> RequestSender.submitReport(app, org, h)).obj).id;
+        org.id = ((ApiModels.Response.OrgIdResult) TestData.reply((c, h) -> RequestSender.submitReport(c, org, h), app).obj).id;
         final ApiModels.CreateGroupRequest group = new ApiModels.CreateGroupRequest();
         group.organizationId = org.id;
         group.groupName = groupName;
-        assertEquals(1101, send(h -> RequestSender.requestUserInfo(app, group, h)).what);
+        assertEquals(1101, TestData.reply((c, h) -> RequestSender.requestUserInfo(c, group, h), app).what);
         return org;
     }
 
     /** The stored user, named, joins the organization (40003). */
     private void join(String userName, final ApiModels.Organization org) {
-        assertEquals(301, send(h -> RequestSender.publishPost(app, userName, "", new ApiModels.Organization[]{org}, h)).what);
+        assertEquals(301, TestData.reply((c, h) -> RequestSender.publishPost(c, userName, "", new ApiModels.Organization[]{org}, h), app).what);
     }
 
     private OrgFragment openOrgTab(ActivityController<TopActivity> controller) throws Exception {

@@ -7,9 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.protobuf.nano.MessageNano;
 import com.telvara.intrasame.R;
+import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.TestServer;
 import com.telvara.intrasame.activity.AddEditOrgActivity;
 import com.telvara.intrasame.activity.ProfileActivity;
@@ -42,7 +41,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,21 +57,9 @@ public class ProfileFragmentTest {
         TestServer.start();
     }
 
-    /** Sends one request from the test, as the app does, and returns the message it answers with. */
-    private static Message send(Consumer<Handler> request) {
-        final Message[] reply = new Message[1];
-        request.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply[0] = Message.obtain(msg);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return reply[0];
-    }
 
     private ApiModels.LoginProtos.ConvInfoResult detail(int userId) {
-        return (ApiModels.LoginProtos.ConvInfoResult) send(h -> RequestSender.requestDetail(app, userId, h)).obj;
+        return (ApiModels.LoginProtos.ConvInfoResult) TestData.reply((c, h) -> RequestSender.requestDetail(c, userId, h), app).obj;
     }
 
     /** The current user gets a name and one organization, as onboarding saves them. */
@@ -82,7 +68,7 @@ public class ProfileFragmentTest {
         school.name = organization;
         school.beginYear = beginYear;
         school.endYear = endYear;
-        send(h -> RequestSender.publishPost(app, name, "", new ApiModels.Organization[]{school}, h));
+        TestData.reply((c, h) -> RequestSender.publishPost(c, name, "", new ApiModels.Organization[]{school}, h), app);
     }
 
     /** The main screen's profile tab, loaded. */
@@ -108,9 +94,9 @@ public class ProfileFragmentTest {
         TestServer.logIn(app, "13900000001");
         fillOut("小九", "H9 第一中学", 2008, 2011);
         ApiModels.CreateGroupRequest group = new ApiModels.CreateGroupRequest();
-        group.organizationId = ((ApiModels.OrgListResponse) send(h -> RequestSender.requestOrgList(app, h)).obj).data.orgs[0].id;
+        group.organizationId = ((ApiModels.OrgListResponse) TestData.reply((c, h) -> RequestSender.requestOrgList(c, h), app).obj).data.orgs[0].id;
         group.groupName = "H9 一班";
-        send(h -> RequestSender.requestUserInfo(app, group, h));
+        TestData.reply((c, h) -> RequestSender.requestUserInfo(c, group, h), app);
 
         ProfileFragment fragment = openMyProfile();
         assertEquals("小九", fragment.tvUsername.getText().toString());
