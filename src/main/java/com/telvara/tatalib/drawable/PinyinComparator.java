@@ -8,6 +8,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator {
 
     public int comparePinyin(ContactItem lhs, ContactItem rhs) {
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return lhs.getPinyin().compareTo(rhs.getPinyin());
+        }
         if (!lhs.getSortLetters().equals("@")
                 && !rhs.getSortLetters().equals("#")) {
             if (!lhs.getSortLetters().equals("#")

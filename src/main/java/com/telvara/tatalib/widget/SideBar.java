@@ -114,8 +114,8 @@ public class SideBar extends View {
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
-			// Only UP resets the view; CANCEL falls into the default branch and leaves the
-			// highlight and popup on.
+		case MotionEvent.ACTION_CANCEL:
+			// UP and CANCEL reset the view.
 			setBackgroundColor(TRANSPARENT);
 			choose = -1;
 			if (textPopup != null) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.telvara.tatalib.AppResourceIds.ViewIds;
 import com.telvara.tatalib.adapter.PinyinSectionAdapter;
 import com.telvara.tatalib.drawable.ContactItem;
+import com.telvara.tatalib.drawable.PinyinComparator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,5 +110,39 @@ public class SideIndexListViewTest {
         search.setText("");
         assertFalse(indexView.isFiltering());
         assertEquals(PROVINCES.length, adapter.getCount());
+    }
+
+    @Test
+    public void cancelledTouchHidesTheLetter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SideBar sideBar = new SideBar(activity);
+        TextView bubble = new TextView(activity);
+        sideBar.setTextView(bubble);
+        final List<String> letters = new ArrayList<String>();
+        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+            @Override
+            public void onLetterChanged(String letter) {
+                letters.add(letter);
+            }
+        });
+        sideBar.layout(0, 0, 20, 270);
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertEquals(View.INVISIBLE, bubble.getVisibility());
+        // The next touch on the same letter shows it again.
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(Arrays.asList("A", "A"), letters);
+    }
+
+    @Test
+    public void namesWithoutLetterCompareEqual() {
+        ContactItem one = new ContactItem();
+        one.setSortLetters("#");
+        one.setPinyin("#");
+        ContactItem two = new ContactItem();
+        two.setSortLetters("#");
+        two.setPinyin("#");
+        assertEquals(0, new PinyinComparator().compare(one, two));
+        assertEquals(0, new PinyinComparator().compare(two, one));
     }
 }
