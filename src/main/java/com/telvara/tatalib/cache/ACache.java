@@ -35,13 +35,11 @@ public class ACache {
         return getInstance(f, 1000 * 1000 * 50, Integer.MAX_VALUE);
     }
 
-    public static ACache getInstance(File cacheDir, long max_size, int max_count) {
+    public static synchronized ACache getInstance(File cacheDir, long max_size, int max_count) {
         // The lookup key is the absolute directory path plus "_" and the process id, so each
         // process gets its own instance per directory.
         ACache manager = instances.get(cacheDir.getAbsoluteFile() + getProcessKey());
         if (manager == null) {
-            // The map is a plain HashMap with no locking, so concurrent first calls for one
-            // directory may build two instances.
             manager = new ACache(cacheDir, max_size, max_count);
             instances.put(cacheDir.getAbsolutePath() + getProcessKey(), manager);
         }

@@ -25,9 +25,9 @@ public class ChatThemes {
      * theme order in the preset file.
      */
     public static final int[][] bubbleRes = new int[][]{
-        {AppResourceIds.DrawableIds.chat_theme_bubble_201507001_l, AppResourceIds.DrawableIds.chat_theme_bubble_201507003_r},
+        {AppResourceIds.DrawableIds.chat_theme_bubble_201507001_l, AppResourceIds.DrawableIds.chat_theme_bubble_201507001_r},
         {AppResourceIds.DrawableIds.chat_theme_bubble_201507002_l, AppResourceIds.DrawableIds.chat_theme_bubble_201507002_r},
-        {AppResourceIds.DrawableIds.chat_theme_bubble_201507003_l, AppResourceIds.DrawableIds.chat_theme_bubble_201507001_r},
+        {AppResourceIds.DrawableIds.chat_theme_bubble_201507003_l, AppResourceIds.DrawableIds.chat_theme_bubble_201507003_r},
         {AppResourceIds.DrawableIds.chat_theme_bubble_201507004_l, AppResourceIds.DrawableIds.chat_theme_bubble_201507004_r}
     };
 
@@ -58,6 +58,7 @@ public class ChatThemes {
             int available = inputStream.available();
             byte[] buffer = new byte[available];
             inputStream.read(buffer);
+            inputStream.close();
             String json = new String(buffer, "UTF-8");
             Gson gson = new Gson();
             Object themeList = gson.fromJson(json, ThemeList.class);

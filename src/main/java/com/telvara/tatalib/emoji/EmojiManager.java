@@ -126,7 +126,7 @@ public class EmojiManager {
         // The whole string must be one "|...|" code, such as "|abc|"; text with a code inside
         // other text does not match.
         return string.length() > maxLength || string.length() < minLength || !string.startsWith("|")
-            || !string.endsWith("|") ? null : getInstance().animEmojiCache.get(content);
+            || !string.endsWith("|") ? null : getInstance().animEmojiCache.get(string);
     }
 
     public SpannableString buildEmojiSpan(Context context, int resourceId, String name) {

@@ -145,6 +145,7 @@ public class ToastUtil {
 				} else {
 					// 更新文本内容
 					updateText(texts);
+					toast.setDuration(duration);
 				}
 				
 				toast.show();
