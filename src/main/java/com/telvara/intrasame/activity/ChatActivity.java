@@ -149,7 +149,19 @@ public class ChatActivity extends AVBaseActivity{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		// Another chat's intent brings its own type, target and title before its conversation is set.
+		setIntent(intent);
+		isGroup=intent.getBooleanExtra("ikey_is_group",false);
+		targetId=intent.getStringExtra("ikey_target_id");
+		hisName=intent.getStringExtra("ikey_his_name");
 		handleIntent(intent);
+		if(hisName==null){
+			hisName="";
+		}
+		titleContent.setText(hisName);
+		memberLayout.setVisibility(isGroup ? View.VISIBLE : View.INVISIBLE);
+		msgAttrs=new LeanCloudMsgAttrs(isGroup ? 1 : 0, UserPrefs.getLoginName(context), "", isGroup ? targetId : "", isGroup ? hisName : "");
+		chatFragment.setAttrs(msgAttrs);
 	}
 	
 	/**

@@ -157,6 +157,25 @@ public class ChatActivityTest {
         assertEquals(0, ((ListView) again.findViewById(R.id.chat_message_list)).getAdapter().getCount());
     }
 
+    @Test
+    public void aNewIntentForAGroupShowsThatGroupsChat() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int him = TestData.user(app, "13110000010", "H11旧友");
+        TestData.user(app, "13110000011", "H11换聊者");
+        final int group = TestData.group(app, "H11三班", him);
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        ActivityLauncher.openChatByType(top, "single", String.valueOf(him), "H11旧友", "", "");
+        ActivityController<ChatActivity> chatController = startedChat(top);
+        new GroupChatStarter(top).startGroupChat(group, "H11三班");
+        TestServer.waitUntil(() -> shadowOf(top).peekNextStartedActivity() != null);
+        ChatActivity chat = chatController.newIntent(shadowOf(top).getNextStartedActivity()).get();
+        assertEquals("H11三班", ((TextView) chat.findViewById(R.id.chat_conv_title_content)).getText().toString());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_conv_members_layout).getVisibility());
+        ListView messages = send(chat, "各位好");
+        AVIMTextMessage sent = (AVIMTextMessage) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
+        assertEquals(String.valueOf(group), sent.getAttrs().get("groupId"));
+    }
+
     /** Opens the group's chat the way a tap on the group does, from the main screen. */
     private static ActivityController<ChatActivity> openGroupChat(int group, String name) throws Exception {
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
