@@ -35,6 +35,8 @@ class GroupConversationCallback extends AVIMConversationCreatedCallback {
       } else {
         Toast.makeText(parent.parent.context, "无法连接聊天服务器", Toast.LENGTH_SHORT).show();
       }
+    } else {
+      Toast.makeText(parent.parent.context, "网络错误！", Toast.LENGTH_LONG).show();
     }
   }
 }

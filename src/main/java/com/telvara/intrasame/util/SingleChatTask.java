@@ -28,6 +28,7 @@ final class SingleChatTask implements Runnable {
       targetId = Integer.parseInt(userId);
     } catch (NumberFormatException nfe) {
       Log.d("intraSame", "string->int, exception");
+      return;
     }
     RequestSender.requestNotice(context, targetId,
             new GroupMembersHandler(SingleChatTask.this, Looper.getMainLooper()));
