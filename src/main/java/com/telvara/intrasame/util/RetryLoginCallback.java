@@ -17,6 +17,8 @@ class RetryLoginCallback extends LogInCallback {
   public void onRetryLoginResult(LeanchatUser leanchatUser, AVException e) {
     if (e != null) {
       e.printStackTrace();
+    } else {
+      parent.parent.parent.handler.sendEmptyMessage(1);
     }
     AVUserCacheUtils.cacheUser(Long.toString(parent.parent.parent.userId), leanchatUser);
     ChatManager.getInstance().openClient(null);
