@@ -311,17 +311,22 @@ public class ConversationManager {
     }
 
     public void getServerConversation(String conversationId, final AVIMConversationCreatedCallback callback) {// 通过对话ID找到对话
-        // Unlike the other finders, this one has no null check on the query.
+        // Like the other finders, a null query (no client) is reported as not found.
         final AVIMConversationQuery conversationQuery = ChatManager.getInstance().getConversationQuery();
+        if (null == conversationQuery) {
+            callback.done(null, null);
+            return;
+        }
         conversationQuery.whereEqualTo("objectId", conversationId);
         conversationQuery.findInBackground(new AVIMConversationQueryCallback() {
             @Override
             public void done(List<AVIMConversation> conversations, AVIMException e) {
-                // If nothing matches and there is no error, the callback is never called, so
-                // callers waiting on it may hang.
+                // If nothing matches and there is no error, the callback gets a null conversation.
                 if (null == e && null != conversations) {
                     if (conversations.size() > 0) {
                         callback.done(conversations.get(0), null);
+                    } else {
+                        callback.done(null, null);
                     }
                 } else if (null != e) {
                     callback.done(null, e);

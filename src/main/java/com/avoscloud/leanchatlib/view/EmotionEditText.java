@@ -31,7 +31,7 @@ public class EmotionEditText extends EditText {
             super.setText(EmojiManager.getInstance().parseTextAnimSize(getContext(),text.toString()), type);
 
         }else {
-            super.setText(EmojiManager.getInstance().parseTextAnimSize(getContext(),text.toString()),type);
+            super.setText(EmojiManager.getInstance().parseTextAnimSize(getContext(),""),type);
         }
 
     }

@@ -37,7 +37,7 @@ public class ChatItemAudioHolder extends ChatItemHolder {
 				if (!StringUtils.isEmpty(url)) {
 					// A remote file is downloaded to the local cache path. The button gets that
 					// path before the download finishes.
-					if (url.startsWith("http:")) {
+					if (url.startsWith("http:") || url.startsWith("https:")) {
 						int audioDuration = (int) audioMessage.getDuration();
 						// The cast truncates: 3.7 shows as 3". A zero or negative duration hides
 						// the bubble content.

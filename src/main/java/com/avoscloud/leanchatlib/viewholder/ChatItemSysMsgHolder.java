@@ -26,8 +26,9 @@ public class ChatItemSysMsgHolder extends ChatItemHolder {
   @Override
   public void bindData(Object o) {
     super.bindData(o);
-    // Only text and image messages change the views. Any other type leaves them as they were.
+    // Only text and image messages change the text line. Any other type leaves it as it was.
     final AVIMTypedMessage message = ((AVIMTypedMessage) o);
+    reportView.setVisibility(View.GONE);
     if (message.getMessageType() == AVIMReservedMessageType.TextMessageType.getType()) {
       AVIMTextMessage textMessage = (AVIMTextMessage) message;
       // Null or empty text hides the line.

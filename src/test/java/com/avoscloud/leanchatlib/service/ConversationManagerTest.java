@@ -143,4 +143,18 @@ public class ConversationManagerTest {
         assertEquals(1, rooms.size());
         assertEquals(newer.getConversationId(), rooms.get(0).getConversationId());
     }
+
+    @Test
+    public void serverConversationLookupAnswersForAnUnknownId() {
+        openAs("h3-server-a");
+        final List<AVIMConversation> answers = new ArrayList<AVIMConversation>();
+        ConversationManager.getInstance().getServerConversation("h3-no-such-id", new AVIMConversationCreatedCallback() {
+            @Override
+            public void done(AVIMConversation conversation, AVIMException e) {
+                answers.add(conversation);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList((AVIMConversation) null), answers);
+    }
 }
