@@ -49,6 +49,7 @@ public class HttpClientHelper
             Response response = instance.newCall(req).execute();
             if (!response.isSuccessful())
             {
+                response.body().close();
             } else
             {
                 return response.body().bytes();

@@ -91,8 +91,10 @@ public class RequestSender {
                     handler.sendMessage(message);
                 }
             } catch (InvalidProtocolBufferNanoException e) {
-                // The Message obtained from the pool is not sent or recycled on this path.
                 e.printStackTrace();
+                message.what = 102;
+                message.obj = "未获取到数据";
+                handler.sendMessage(message);
             }
         } else {
             message.what = 102;
@@ -135,6 +137,9 @@ public class RequestSender {
                 }
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
+                message.what = 202;
+                message.obj = "未获取到数据";
+                handler.sendMessage(message);
             }
         } else {
             message.what = 202;
@@ -442,6 +447,8 @@ public class RequestSender {
                 }
             } catch (InvalidProtocolBufferNanoException e) {
                 e.printStackTrace();
+                message.obj = "未获取到数据";
+                handler.post(new CancelRunnable(callback, message));
             }
         } else {
             message.obj = "未获取到数据";
