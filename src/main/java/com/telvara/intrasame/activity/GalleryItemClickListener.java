@@ -35,11 +35,13 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                     "yyyyMMddHHmmss");
             sb.append(simpleDateFormat.format(new Date())).append(".png");
-            // A missing SD card only shows a toast; the capture intent is still started below.
+            // A missing SD card shows a toast and no capture is started, as there is nowhere to
+            // write the photo.
             if (!Environment.MEDIA_MOUNTED.equals(Environment
                     .getExternalStorageState())) {
                 Toast.makeText(activity, "找不到SD卡", Toast.LENGTH_SHORT)
                         .show();
+                return;
             }
             activity.photoPath = sb.toString();
 

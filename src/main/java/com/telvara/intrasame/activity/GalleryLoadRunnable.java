@@ -1,7 +1,7 @@
 package com.telvara.intrasame.activity;
 
 /**
- * Reads the photo list and hands it to the adapter in one step.
+ * Reads the photo list and hands it to the adapter in one step, then lets the loader thread end.
  */
 class GalleryLoadRunnable implements Runnable {
 
@@ -14,5 +14,6 @@ class GalleryLoadRunnable implements Runnable {
     @Override
     public void run() {
         thread.activity.galleryAdapter.setPhotos(thread.activity.getGalleryPhotos());
+        thread.looper.quit();
     }
 }

@@ -72,8 +72,9 @@ public class ImagePagerPreviewActivity extends TataActivity {
     List<String> imagePaths;
 
     /**
-     * Static byte list read as the fallback source when no path list arrives; it is cleared after
-     * decoding so the same bytes are not shown twice and are not kept alive.
+     * Static byte list read as the fallback source when no path list arrives; it is cleared when
+     * the preview finishes, so a recreated preview reads it again and the same bytes are not shown
+     * twice nor kept alive.
      */
     private static ArrayList<byte[]> imageBytes;
 
@@ -139,23 +140,21 @@ public class ImagePagerPreviewActivity extends TataActivity {
             if (StringUtils.isEmpty(imageBytes)) {
                 errorOccurred = true;
             } else {// 处理从byte数据预览图片的逻辑
-                // imageCount counts null entries too, but those entries are skipped when decoding.
-                // For example, three byte arrays with one null give imageCount 3 but only 2
-                // bitmaps.
+                // Null entries are skipped when decoding and not counted, so imageCount matches
+                // the bitmaps: three byte arrays with one null give imageCount 2.
                 imageCount = imageBytes.size();
                 try {
                     for (byte[] bytes : imageBytes) {
                         if (bytes != null) {
                             Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             bitmaps3.add(bm);
+                        } else {
+                            imageCount--;
                         }
                     }
                 } catch (Exception e) {
                     errorOccurred = true;
                     DebugLog.logException(e);
-                } finally {
-                    // The static list is cleared whether or not decoding failed.
-                    imageBytes = null;
                 }
             }
         } else {
@@ -295,6 +294,14 @@ public class ImagePagerPreviewActivity extends TataActivity {
 
     public void updateSaveButton(int pos) {
         saveButtonController.setState(pos);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static list is cleared once the preview finishes, whether or not decoding failed; a
+        // rotation destroys the activity without finishing it and keeps the list for the new one.
+        if (isFinishing()) imageBytes = null;
+        super.onDestroy();
     }
 
     @Override

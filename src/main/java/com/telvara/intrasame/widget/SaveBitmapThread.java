@@ -10,6 +10,7 @@ import com.telvara.tatalib.widget.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -86,10 +87,12 @@ class SaveBitmapThread extends Thread {
 					return;
 				}
 				// 百分数取决于图片质量和文件大小
-				((Bitmap) bitmaps.get(index)).compress(
+				boolean written = ((Bitmap) bitmaps.get(index)).compress(
 						Bitmap.CompressFormat.JPEG, 85, out);
 				try {
 					out.flush();
+					// A bitmap that could not be written takes the failure branch below.
+					if (!written) throw new IOException("compress failed");
 
 					// The flag is set before the success message is sent, so the handler sees the
 					// updated flag.
@@ -119,8 +122,20 @@ class SaveBitmapThread extends Thread {
 					}
 				}
 
+			} else {
+				// No bitmap to write: reported as a failure so the button leaves its saving state.
+				Message m = Message.obtain();
+				m.what = 840001;
+				m.arg1 = index;
+				handler.sendMessage(m);
 			}
 
+		} else {
+			// Not a page that can be saved: reported as a failure too.
+			Message m = Message.obtain();
+			m.what = 840001;
+			m.arg1 = index;
+			handler.sendMessage(m);
 		}
 
 	}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -125,6 +127,7 @@ public class CustomGalleryActivityTest {
     @Test
     public void theCameraCellReturnsTheTakenPhoto() throws Exception {
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomGalleryActivity.class)
                 .putExtra("action_after_select", (byte) 3);
         CustomGalleryActivity activity = Robolectric.buildActivity(CustomGalleryActivity.class, intent).setup().get();
@@ -137,5 +140,13 @@ public class CustomGalleryActivityTest {
         assertEquals(Arrays.asList(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
                 shadowOf(activity).getResultIntent().getSerializableExtra("image_preview_selected_paths"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theLoaderThreadEndsOnceThePhotosAreListed() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Robolectric.buildActivity(CustomGalleryActivity.class).setup();
+        TestServer.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread instanceof GalleryLoaderThread));
     }
 }

@@ -17,15 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +105,35 @@ public class ImagePagerPreviewActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(new File(folder, folder.list()[0]).getPath());
         assertEquals(30, saved.getWidth());
         assertEquals(40, saved.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatCannotBeReadFailsToSave() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        new FileOutputStream(broken).close();
+        ImagePagerPreviewActivity activity = Robolectric.buildActivity(ImagePagerPreviewActivity.class,
+                preview(new ArrayList<>(Arrays.asList(broken.getPath())), 0)).setup().get();
+        activity.findViewById(R.id.save_btn).performClick();
+        TestServer.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.save_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.save),
+                ((TextView) activity.findViewById(R.id.save_btn_txt)).getText().toString());
+    }
+
+    @Test
+    public void aPreviewOfBytesSurvivesARotation() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Field bytes = ImagePagerPreviewActivity.class.getDeclaredField("imageBytes");
+        bytes.setAccessible(true);
+        bytes.set(null, new ArrayList<>(Arrays.asList(png.toByteArray(), png.toByteArray())));
+        ActivityController<ImagePagerPreviewActivity> preview =
+                Robolectric.buildActivity(ImagePagerPreviewActivity.class).setup().recreate();
+        assertFalse(preview.get().isFinishing());
+        assertEquals("1 / 2", ((TextView) preview.get().findViewById(R.id.title_bar_txt)).getText().toString());
+        preview.get().finish();
+        preview.pause().stop().destroy();
+        assertNull(bytes.get(null));
     }
 }
