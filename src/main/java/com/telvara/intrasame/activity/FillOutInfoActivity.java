@@ -38,6 +38,7 @@ import com.telvara.tatalib.emoji.ViewId;
 import com.telvara.tatalib.widget.ToastUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -513,10 +514,10 @@ public class FillOutInfoActivity extends TataActivity {
                 break;
             case PHOTO_CROP:
                 if (photoUri != null) {
-                    try {
-                        // Decode failures, including OutOfMemoryError, are swallowed and the
-                        // previous avatar is kept.
-                        Bitmap bits = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                    // The stream is closed once decoded. Decode failures, including
+                    // OutOfMemoryError, are swallowed and the previous avatar is kept.
+                    try (InputStream in = getContentResolver().openInputStream(photoUri)) {
+                        Bitmap bits = BitmapFactory.decodeStream(in);
                         setAvatar(bits);
                     } catch (Error | Exception err) {
                     }

@@ -26,6 +26,8 @@ public class FirstActivity extends TataActivity {
     View logo;
     private Button loginButton;
     private Button registerButton;
+    // The GPS listener, if one was made; its updates are removed in onDestroy.
+    private FirstActivityLocationListener listener;
 
     void gotoLoginOrRegister(boolean isLogin) {
         Intent intent = new Intent(activity, LoginAndRegisterActivity.class);
@@ -42,7 +44,6 @@ public class FirstActivity extends TataActivity {
         // These are one-element arrays so that the listener can write into them.
         double[] longitude = new double[1];
         double[] latitude = new double[1];
-        FirstActivityLocationListener listener;
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         boolean networkEnabled = locationManager.getProvider(LocationManager.NETWORK_PROVIDER) != null;
@@ -111,5 +112,13 @@ public class FirstActivity extends TataActivity {
         // should_delay is false.
         new Handler().postDelayed(new FirstActivityStartRunnable(this), shouldDelay ? (loggedIn ? 1500 : 1200) : 0);
         BackgroundExecutor.getInstance().execute(new FirstActivityLocationRunnable(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
+        }
+        super.onDestroy();
     }
 }

@@ -71,7 +71,7 @@ public class SearchActivity extends TataActivity {
     View rootView;
     /**
      * Static so a caller can hand over a background before the activity starts. It is cleared in
-     * onDestroy.
+     * onDestroy once the screen finishes.
      */
     private static byte[] backgroundBytes;
     @Bind(R.id.tv_cancel)
@@ -355,9 +355,9 @@ public class SearchActivity extends TataActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops the static byte array when this activity is destroyed so the next search screen
-        // does not reuse it.
-        backgroundBytes = null;
+        // Drops the static byte array when this activity finishes so the next search screen does
+        // not reuse it; a rotation keeps it for the recreated screen.
+        if (isFinishing()) backgroundBytes = null;
 
         super.onDestroy();
     }

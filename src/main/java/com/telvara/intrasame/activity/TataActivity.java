@@ -39,8 +39,9 @@ public abstract class TataActivity extends Activity {
 
     public void showProgress(String message) {
         if (!isFinishing()) {
-            // Each call makes a new dialog and replaces the reference, so only the latest one can
-            // be closed by dismissProgress.
+            // Each call makes a new dialog and replaces the reference, so the one shown before is
+            // closed first; dismissProgress then closes the latest.
+            dismissProgress();
             progressDialog = DialogUtil.createLoadingDialog(activity, message, true);
             if (progressDialog != null) {
                 progressDialog.show();

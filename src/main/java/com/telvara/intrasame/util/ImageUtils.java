@@ -218,15 +218,15 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Returns a path named from the current time to the second. The string "jpg" is appended with
-	 * no dot, and null is returned after a toast when the external directory cannot be ensured.
+	 * Returns a path named from the current time to the second with the ".jpg" extension, or null
+	 * after a toast when the external directory cannot be ensured.
 	 */
 	public static String createImageFilePath(Context mContext) {
 		String cameraPath;
 		if (StorageUtil.ensureExternalDir(File.separator + "xiangjiao")) {
             cameraPath = Environment.getExternalStorageDirectory() +
                     File.separator + "xiangjiao" + File.separator +
-                    new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "jpg";
+                    new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
 		} else {
 			ToastUtil.show(mContext, "找不到SD卡", Toast.LENGTH_SHORT);
 			cameraPath = null;

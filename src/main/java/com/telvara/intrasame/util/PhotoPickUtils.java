@@ -92,8 +92,7 @@ public class PhotoPickUtils {
 
     /**
      * The intent is always built, because the constructor and putExtra don't throw, so crop
-     * availability is not checked here. The aspect ratio is always 1:1 even when width and height
-     * differ.
+     * availability is not checked here. The aspect ratio is that of width and height.
      */
     private static void startCropIntent(Uri fromUri, Uri toUri, int width, int height, CropCallback cropCallback) {
         Intent intent = null;
@@ -101,8 +100,8 @@ public class PhotoPickUtils {
             intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(fromUri, "image/*");
             intent.putExtra("crop", "true");
-            intent.putExtra("aspectX", 1);
-            intent.putExtra("aspectY", 1);
+            intent.putExtra("aspectX", width);
+            intent.putExtra("aspectY", height);
             intent.putExtra("outputX", width);
             intent.putExtra("outputY", height);
             intent.putExtra("scale", true);
