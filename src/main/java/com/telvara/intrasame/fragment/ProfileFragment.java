@@ -54,6 +54,7 @@ import com.telvara.tatalib.widget.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -566,14 +567,15 @@ public class ProfileFragment extends TataFragment {
                 }
                 break;
             case 3:
-                // 裁剪完成后，得到裁剪后的图片
-                if (cropOutputUri != null) {
-                    try {
-                        // Any decoding failure, OutOfMemoryError included, is swallowed and the
-                        // avatar stays as it is.
-                        Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(cropOutputUri));
+                // 裁剪完成后，得到裁剪后的图片；取消裁剪则不上传
+                if (Activity.RESULT_OK == resultCode && cropOutputUri != null) {
+                    // The stream is closed once decoded; any decoding failure, OutOfMemoryError
+                    // included, keeps the avatar as it is and tells the user.
+                    try (InputStream in = activity.getContentResolver().openInputStream(cropOutputUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         updateAvatar(bitmap);
                     } catch (Error | Exception err) {
+                        ToastUtil.show(activity, "\u4fee\u6539\u5934\u50cf\u5931\u8d25", Toast.LENGTH_SHORT);
                         break;
                     }
                 }
@@ -701,9 +703,12 @@ public class ProfileFragment extends TataFragment {
         final Organization[] orgList = data.organizations;
 
         // An empty or null organization list also hides groups, because groups are added only in
-        // the else branch.
+        // the else branch; the own profile still gets the add entry for a first organization.
         if (StringUtils.isEmpty(orgList)) {
             profileModels.clear();
+            if (isOwnProfile) {
+                profileModels.add(new ProfileModel(ProfileModel.ProfileModelTypes.TYPE_ADD_ORGANIZATION, null, false, true));
+            }
             adapter.notifyDataSetChanged();
         } else {
             profileModels.clear();

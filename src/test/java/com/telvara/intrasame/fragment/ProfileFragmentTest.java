@@ -153,6 +153,25 @@ public class ProfileFragmentTest {
         }
     }
 
+    @Test
+    public void cancelledCropUploadsNothing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestServer.logIn(app, "13900000231");
+        ProfileFragment fragment = openMyProfile();
+
+        fragment.ivAvatar.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent camera = shadowOf(top).getNextStartedActivityForResult().intent;
+        writeImage(new File(((Uri) camera.getParcelableExtra("output")).getPath()), 60);
+        shadowOf(top).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(top).getNextStartedActivityForResult().intent;
+        shadowOf(top).receiveResult(crop, Activity.RESULT_CANCELED, null);
+
+        assertTrue(fragment.layoutUploading.getVisibility() != View.VISIBLE);
+        assertEquals("", UserPrefs.getAvatarUrl(app));
+    }
+
     private static void writeImage(File file, int size) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -217,5 +236,13 @@ public class ProfileFragmentTest {
         shadowOf(adder).receiveResult(shadowOf(adder).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         shadowOf(top).receiveResult(add, shadowOf(adder).getResultCode(), shadowOf(adder).getResultIntent());
         assertEquals("H9 理工大学 | 2011年 - 2015年", row(fragment, 2));
+    }
+
+    @Test
+    public void myProfileWithoutOrganizationsOffersTheAddRow() throws Exception {
+        TestServer.logIn(app, "13900000211");
+        ProfileFragment fragment = openMyProfile();
+        assertEquals(2, fragment.listView.getAdapter().getCount());
+        assertEquals("+", row(fragment, 1));
     }
 }
