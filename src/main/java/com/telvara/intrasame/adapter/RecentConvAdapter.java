@@ -98,6 +98,16 @@ public class RecentConvAdapter extends BaseAdapter {
       holder = (RecentConvViewHolder) convertView.getTag();
     }
 
+    // A recycled row is emptied first, its pending avatar load included, so a room with no
+    // matching conv shows nothing of the room the row showed before.
+    imageLoader.cancelDisplayTask(holder.avatarView);
+    holder.avatarView.setImageDrawable(null);
+    holder.nameView.setText("");
+    holder.alarmIcon.setVisibility(View.GONE);
+    holder.unreadView.setVisibility(View.INVISIBLE);
+    holder.lastMsgView.setText("");
+    holder.lastTimeView.setText("");
+
     // Linear search for the conv matching this room's conversation id; null entries and null ids
     // are skipped, the first match wins.
     for (int i = 0; i < convs.size(); i++) {

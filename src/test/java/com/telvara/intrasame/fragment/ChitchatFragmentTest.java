@@ -9,11 +9,14 @@ import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.avoscloud.leanchatlib.model.Room;
 import com.telvara.intrasame.TestData;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.TestServer;
 import com.telvara.intrasame.activity.SearchActivity;
 import com.telvara.intrasame.activity.TopActivity;
+import com.telvara.intrasame.adapter.RecentConvAdapter;
+import com.telvara.intrasame.model.RecentConvInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +78,23 @@ public class ChitchatFragmentTest {
         top.findViewById(R.id.fragment_chat_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SearchActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowReusedForARoomWithoutItsInfoKeepsNothingOfTheRoomBefore() {
+        RecentConvInfo info = new RecentConvInfo();
+        info.convId = "H9会话甲";
+        info.convName = "H9老甲";
+        info.isGroup = true;
+        List<Room> rooms = new ArrayList<>(Collections.singletonList(new Room("H9会话甲", 2, 1)));
+        RecentConvAdapter adapter = new RecentConvAdapter(RuntimeEnvironment.getApplication(), rooms,
+                Collections.singletonList(info));
+        View row = adapter.getView(0, null, null);
+        rooms.set(0, new Room("H9会话乙", 0, 2));
+
+        assertEquals(row, adapter.getView(0, row, null));
+        assertEquals("", text(row, R.id.user_name));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.unread_num).getVisibility());
     }
 
     private static String text(View row, int id) {
