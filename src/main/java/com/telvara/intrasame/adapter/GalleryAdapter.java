@@ -59,18 +59,18 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	public void toggleItem(View v, int position) {
-		if (images.get(position).isSeleted) {
-			images.get(position).isSeleted = false;
-		} else {
-			images.get(position).isSeleted = true;
-		}
-		notifyDataSetChanged();
+		// The cell's own click listener flips the flag, keeps selectedItems, the marks and the
+		// count in step and keeps to maxCount, as a tap on the cell does.
+		v.performClick();
 	}
 
 	public void setPhotos(ArrayList<CustomGallery> list) {
 		try {
 			images.clear();
 			images.addAll(list);
+			// Cached cells belong to the old list, so they are dropped with it.
+			cachedPositions.clear();
+			cachedViews.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,6 +14,10 @@ public class TopViewPagerAdapter extends PagerAdapter {
 
 	private List<View> views;
 
+	public TopViewPagerAdapter(List<View> views) {
+		this.views = views;
+	}
+
 	@Override
 	public int getCount() {
 		return views.size();
@@ -25,6 +29,11 @@ public class TopViewPagerAdapter extends PagerAdapter {
 		View v = views.get(position);
 		container.addView(v);
 		return v;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override

@@ -149,4 +149,23 @@ public class CustomGalleryActivityTest {
         TestServer.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(thread -> thread instanceof GalleryLoaderThread));
     }
+
+    @Test
+    public void anItemClickSelectsLikeATap() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        String path = ImagePagerPreviewActivityTest.writeImage("g21.png", 40, 30);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, path);
+        values.put(MediaStore.Images.Media.SIZE, new File(path).length());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        CustomGalleryActivity activity = Robolectric.buildActivity(CustomGalleryActivity.class,
+                new Intent().putExtra("action_after_select", (byte) 3)).setup().get();
+        final GridView grid = (GridView) activity.findViewById(R.id.grid_Gallery);
+        TestServer.waitUntil(() -> grid.getChildCount() == 2);
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals("已选择 1 张", ((TextView) activity.findViewById(R.id.txtGalleryCnt)).getText().toString());
+        activity.findViewById(R.id.btnGalleryOk).performClick();
+        assertEquals(Arrays.asList(path), shadowOf(activity).getResultIntent().getSerializableExtra("image_preview_selected_paths"));
+    }
 }
