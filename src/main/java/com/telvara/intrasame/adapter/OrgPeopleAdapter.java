@@ -116,7 +116,7 @@ public class OrgPeopleAdapter extends BaseAdapter {
 			if (holder.avatarImg.getTag() == null
 					|| !holder.avatarImg.getTag().equals(user.avatar)) {
 				imageLoader.displayImage(ImageUtils.buildSmallUrlWithSuffix(user
-						.avatar), holder.avatarImg);
+						.avatar), holder.avatarImg, displayOptions);
 				// The tag records which avatar the view holds, so the check above avoids reloading
 				// the same image on rebind.
 				holder.avatarImg.setTag(user.avatar);

@@ -51,9 +51,9 @@ class OrgFragmentHandler extends Handler {
                 OrgPeopleList orgPeopleList = resp.data;
                 this.fragment.peopleList.clear();
                 this.fragment.peopleList.addAll(Arrays.asList(orgPeopleList.users));
-                // The grid is shown only once members arrive, so it stays in its previous
-                // visibility if no data ever comes.
-                this.fragment.orgPeopleGridView.setVisibility(View.VISIBLE);
+                // The grid is shown only once members arrive, and only in the people view, so it
+                // stays in its previous visibility if no data ever comes.
+                this.fragment.orgPeopleGridView.setVisibility(this.fragment.viewMode == OrgFragment.OrgViewMode.PEOPLE ? View.VISIBLE : View.GONE);
                 this.fragment.peopleAdapter.notifyDataSetChanged();
             }
         } else if (message.what == 1001) {
@@ -63,9 +63,9 @@ class OrgFragmentHandler extends Handler {
                 OrgGroupList orgGroupList = resp.data;
                 this.fragment.groupList.clear();
                 this.fragment.groupList.addAll(Arrays.asList(orgGroupList.groups));
-                // The grid is shown only once groups arrive, so it stays in its previous
-                // visibility if no data ever comes.
-                this.fragment.orgGroupGridView.setVisibility(View.VISIBLE);
+                // The grid is shown only once groups arrive, and only in the group view, so it
+                // stays in its previous visibility if no data ever comes.
+                this.fragment.orgGroupGridView.setVisibility(this.fragment.viewMode == OrgFragment.OrgViewMode.GROUP ? View.VISIBLE : View.GONE);
                 this.fragment.groupAdapter.notifyDataSetChanged();
             }
         }

@@ -337,9 +337,10 @@ public class MyListViewWithCover extends MyListViewParent implements
 			}
 
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			// A release during REFRESHING or LOADING leaves the state alone. Only resetHeader
-			// returns it to DONE.
+			// A release or a cancelled gesture during REFRESHING or LOADING leaves the state alone.
+			// Only resetHeader returns it to DONE.
 			if (state != REFRESHING && state != LOADING) {
 				if (state == DONE) {
 				}
