@@ -10,17 +10,17 @@ import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 class FetchItemAtPositionRunnable implements Runnable {
     final OrgItemClickListener outer;
     final int position;
+    final int orgId;
 
     FetchItemAtPositionRunnable(OrgItemClickListener target, int i) {
         this.outer = target;
         this.position = i;
+        // Read at the tap, on the main thread, so a later refresh of the list cannot change it.
+        this.orgId = ((JoinedSchool) target.fragment.joinedSchools.get(i)).id;
     }
 
     @Override
     public void run() {
-        // Reads the list when run; if the list shrank after the tap, this index may no longer be
-        // valid.
-        int orgId = ((JoinedSchool) this.outer.fragment.joinedSchools.get(this.position)).id;
-        RequestSender.sendSessionStatus(this.outer.fragment.activity, orgId, 1, 30, this.outer.fragment.handler);
+        RequestSender.sendSessionStatus(this.outer.fragment.activity, this.orgId, 1, 30, this.outer.fragment.handler);
     }
 }

@@ -18,9 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -117,21 +115,21 @@ public class ConversationManagerTest {
     }
 
     @Test
-    public void roomsAreInsertedDeletedAndListedMostRecentFirst() {
+    public void roomsAreInsertedDeletedAndListedMostRecentFirst() throws Exception {
         openAs("h3-rooms");
         AVIMConversation older = fetchSingle("h3-rooms-b");
         AVIMConversation newer = fetchSingle("h3-rooms-c");
         assertTrue(findAndCacheRooms().isEmpty());
 
         ChatManager.getInstance().getRoomsTable().insertRoom(older.getConversationId());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(5); // the rooms table stamps rooms with the wall clock
         ChatManager.getInstance().getRoomsTable().insertRoom(newer.getConversationId());
         List<Room> rooms = findAndCacheRooms();
         assertEquals(Arrays.asList(newer.getConversationId(), older.getConversationId()),
                 Arrays.asList(rooms.get(0).getConversationId(), rooms.get(1).getConversationId()));
         assertEquals(newer.getConversationId(), rooms.get(0).getConversation().getConversationId());
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(5); // the rooms table stamps rooms with the wall clock
         ChatManager.getInstance().getRoomsTable().insertRoom(older.getConversationId());
         rooms = findAndCacheRooms();
         assertEquals(2, rooms.size());
