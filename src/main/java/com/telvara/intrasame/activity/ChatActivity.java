@@ -102,23 +102,33 @@ public class ChatActivity extends AVBaseActivity{
 		
 		userId= UserPrefs.getUserId(context);
 		intent=getIntent();
+		showChat(intent);
 		
+		backBtn.setOnClickListener(new ChatBackClickListener(this));
+		menuBtn.setOnClickListener(new ChatSettingClickListener(this));
+		
+		Log.d("huibin", "converList is null 3: "+(converList==null));
+		initChat();
+	}
+	
+	/**
+	 * Reads the chat's type, target and title from the intent, sets its conversation and shows
+	 * them; a new intent for another chat goes through here too.
+	 */
+	private void showChat(Intent intent) {
 		//会话类型
 		if(intent!=null){
 			isGroup=intent.getBooleanExtra("ikey_is_group",false);
 			targetId=intent.getStringExtra("ikey_target_id");//目标编号
 			hisName=intent.getStringExtra("ikey_his_name");
 		}
-		handleIntent(getIntent());
+		handleIntent(intent);
 		
 		//设置标题
 		if(hisName==null){
 			hisName="";
 		}
 		titleContent.setText(hisName);
-		
-		backBtn.setOnClickListener(new ChatBackClickListener(this));
-		menuBtn.setOnClickListener(new ChatSettingClickListener(this));
 		
 		// INVISIBLE rather than GONE keeps the member layout's space in the title bar for
 		// one-to-one chats.
@@ -127,9 +137,6 @@ public class ChatActivity extends AVBaseActivity{
 		} else {
 			memberLayout.setVisibility(View.INVISIBLE);
 		}
-		
-		Log.d("huibin", "converList is null 3: "+(converList==null));
-		initChat();
 		
 		//发出去的消息的属性
 		String convName="";//会话名称
@@ -149,19 +156,9 @@ public class ChatActivity extends AVBaseActivity{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Another chat's intent brings its own type, target and title before its conversation is set.
+		// Kept for a recreate, so the screen reopens this chat.
 		setIntent(intent);
-		isGroup=intent.getBooleanExtra("ikey_is_group",false);
-		targetId=intent.getStringExtra("ikey_target_id");
-		hisName=intent.getStringExtra("ikey_his_name");
-		handleIntent(intent);
-		if(hisName==null){
-			hisName="";
-		}
-		titleContent.setText(hisName);
-		memberLayout.setVisibility(isGroup ? View.VISIBLE : View.INVISIBLE);
-		msgAttrs=new LeanCloudMsgAttrs(isGroup ? 1 : 0, UserPrefs.getLoginName(context), "", isGroup ? targetId : "", isGroup ? hisName : "");
-		chatFragment.setAttrs(msgAttrs);
+		showChat(intent);
 	}
 	
 	/**

@@ -9,12 +9,10 @@ import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
  */
 class FetchItemAtPositionRunnable implements Runnable {
     final OrgItemClickListener outer;
-    final int position;
     final int orgId;
 
     FetchItemAtPositionRunnable(OrgItemClickListener target, int i) {
         this.outer = target;
-        this.position = i;
         // Read at the tap, on the main thread, so a later refresh of the list cannot change it.
         this.orgId = ((JoinedSchool) target.fragment.joinedSchools.get(i)).id;
     }
