@@ -117,7 +117,7 @@ public class ConversationAttributes {
     /**
      * A copy of the conversation's attributes that the caller may change and set back.
      */
-    public static HashMap<String, Object> getSingleAttr(AVIMConversation conversation) {
+    public static HashMap<String, Object> copyAttrs(AVIMConversation conversation) {
         HashMap<String, Object> result = new HashMap<String, Object>();
         if (conversation.getAttributes() != null) {
             result.putAll(conversation.getAttributes());

@@ -81,7 +81,7 @@ public class LCChatUtil {
         attrMap = new HashMap<String, String>();
       attrMap.put(UserPrefs.getUserIdString(context),
               String.valueOf(clearTime));
-      HashMap<String, Object> attrsMap = ConversationAttributes.getSingleAttr(conv);
+      HashMap<String, Object> attrsMap = ConversationAttributes.copyAttrs(conv);
       attrsMap.put("clearInfo", attrMap);
       conv.setAttributes(attrsMap);
       conv.updateInfoInBackground(new ClearHistoryCallback(conversationId, clearTime, feedback));
