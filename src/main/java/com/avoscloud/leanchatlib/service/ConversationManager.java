@@ -65,7 +65,7 @@ public class ConversationManager {
     private static void doInvited(AVIMConversation conversation, String operator) {// 被邀请
         try {
             LogUtils.i("你已邀请他人加入社团");
-            refreshCacheAndNotify(conversation, "你已邀请他人加入社团", operator, "invate");
+            sendMembershipNotice(conversation, "你已邀请他人加入社团", operator, "invate");
             ChatManager.getInstance().getRoomsTable().insertRoomIfNone(conversation.getConversationId());// 将群对话加入数据库
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class ConversationManager {
                 LogUtils.i("你已将其踢出社团");
                 // The notice is sent before the local room row is removed. If sending throws, the
                 // catch skips the delete and the room stays in the database.
-                refreshCacheAndNotify(conversation, "你已将其踢出社团", operator, "kick");// 显示 你将其踢出社团
+                sendMembershipNotice(conversation, "你已将其踢出社团", operator, "kick");// 显示 你将其踢出社团
                 ChatManager.getInstance().getRoomsTable().deleteRoom(conversation.getConversationId());// 将该对话从数据库中删除
             }
 
@@ -103,7 +103,7 @@ public class ConversationManager {
             String changedName = MessageHelper.nameByUserIds(members, names);
             String content = changedName + "加入了社团";
             LogUtils.i(content);
-            refreshCacheAndNotify(conversation, content, operator, "join");
+            sendMembershipNotice(conversation, content, operator, "join");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class ConversationManager {
             String changedName = MessageHelper.nameByUserIds(memberIds, names);
             String content = changedName + "退出了社团";
             LogUtils.i(content);
-            refreshCacheAndNotify(conversation, content, kickBy, "quit");
+            sendMembershipNotice(conversation, content, kickBy, "quit");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +182,7 @@ public class ConversationManager {
      * sender is set to the operator rather than the current user, and a null send callback means
      * failures go unreported.
      */
-    private static void refreshCacheAndNotify(final AVIMConversation conversation, final String content,
+    private static void sendMembershipNotice(final AVIMConversation conversation, final String content,
                                               final String operator, String actionType) {
         AVIMTextMessage message = new AVIMTextMessage();
         message.setConversationId(conversation.getConversationId());
