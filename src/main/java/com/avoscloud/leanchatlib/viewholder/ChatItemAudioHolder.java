@@ -55,10 +55,9 @@ public class ChatItemAudioHolder extends ChatItemHolder {
 				} else {
 					// An empty URL means the file is only on the device, so the path comes from
 					// the message's own file.
-					Class<?> audioClass = audioMessage.getClass();
 					playButton.setPath(audioMessage.getLocalFilePath());
 					// the message keeps its recorded file in a private field
-					Field localFileField = audioClass.getDeclaredField("localFile");
+					Field localFileField = audioMessage.getClass().getDeclaredField("localFile");
 					localFileField.setAccessible(true);
 					File localFile = (File) localFileField.get(audioMessage);
 					if (localFile != null) {

@@ -51,8 +51,7 @@ public class ChatItemSysMsgHolder extends ChatItemHolder {
           reportView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              BGUrlHandleEvent BGUrlHandleEvent = new BGUrlHandleEvent(1, imageMessage.getFileUrl(),message.getFrom());
-              EventBus.getDefault().post(BGUrlHandleEvent);
+              EventBus.getDefault().post(new BGUrlHandleEvent(1, imageMessage.getFileUrl(),message.getFrom()));
             }
           });
         }
