@@ -27,19 +27,19 @@ public class ChatItemSysMsgHolder extends ChatItemHolder {
   public void bindData(Object o) {
     super.bindData(o);
     // Only text and image messages change the text line. Any other type leaves it as it was.
-    final AVIMTypedMessage message = ((AVIMTypedMessage) o);
+    final AVIMTypedMessage message = (AVIMTypedMessage) o;
     reportView.setVisibility(View.GONE);
     if (message.getMessageType() == AVIMReservedMessageType.TextMessageType.getType()) {
       AVIMTextMessage textMessage = (AVIMTextMessage) message;
       // Null or empty text hides the line.
-      if (textMessage.getText() != null && !(textMessage.getText()).equals("")) {
+      if (textMessage.getText() != null && !textMessage.getText().equals("")) {
         contentView.setText(textMessage.getText());
         contentView.setVisibility(View.VISIBLE);
       } else {
         contentView.setVisibility(View.GONE);
       }
     }else if (message.getMessageType() == AVIMReservedMessageType.ImageMessageType.getType()) {
-      final AVIMImageMessage imageMessage = ((AVIMImageMessage) message);
+      final AVIMImageMessage imageMessage = (AVIMImageMessage) message;
       if (imageMessage.getFileUrl() != null) {
         // Image messages here announce a background change. Their attrs must carry "username".
         String username = imageMessage.getAttrs().get("username").toString();
