@@ -268,7 +268,7 @@ public class ConversationManager {
             // the sigId match below, not by its member list.
             conversationQuery.containsMembers(Arrays.asList(ChatManager.getInstance().getSelfId()));// 用于找到包含成员ID的对话对象
             conversationQuery.whereEqualTo("attr.type", ConversationAttributes.TypeEnum.Group.getValue());// "attr.type"是群聊
-            conversationQuery.whereEqualTo("sigId", conversationId);// 群聊ID
+            conversationQuery.whereEqualTo(ConversationAttributes.SIG_ID, conversationId);// 群聊ID
             conversationQuery.orderByDescending("updatedAt");// 根据最近修改属性
             // Together with the descending updatedAt sort, this keeps only the most recently
             // updated group with this sigId.
