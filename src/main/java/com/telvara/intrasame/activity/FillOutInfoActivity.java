@@ -163,7 +163,7 @@ public class FillOutInfoActivity extends TataActivity {
     }
 
     // Odd steps open the input form, even steps submit the filled-in school.
-    public void recycleBitmaps() {
+    public void handleAddClick() {
         switch (step) {
             case 1:
                 updateStepTips();

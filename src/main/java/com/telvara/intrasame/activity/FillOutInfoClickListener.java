@@ -15,6 +15,6 @@ class FillOutInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.recycleBitmaps();
+        activity.handleAddClick();
     }
 }

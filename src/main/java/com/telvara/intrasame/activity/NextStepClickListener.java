@@ -18,7 +18,7 @@ class NextStepClickListener implements View.OnClickListener {
         if (activity.step < 9) {
             activity.step = 9;
             activity.updateStepTips();
-            activity.recycleBitmaps();
+            activity.handleAddClick();
         } else {
             activity.goToTop();
         }
