@@ -153,7 +153,7 @@ public class FillOutInfoActivity extends TataActivity {
         circleLayout.setOnClickListener(new FillOutInfoSelectClickListener(this));
         beginYearEdit.addTextChangedListener(new BeginYearTextWatcher(this));
         endYearEdit.addTextChangedListener(new EndYearTextWatcher(this));
-        addLayout.setOnClickListener(new FillOutInfoClickListener(this));
+        addLayout.setOnClickListener(new FillOutInfoAddClickListener(this));
         skipText.setOnClickListener(new NextStepClickListener(this));
     }
 

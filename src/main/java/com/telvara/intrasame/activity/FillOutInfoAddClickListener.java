@@ -3,13 +3,13 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Frees the form's bitmaps on click.
+ * Opens the next form or submits the filled-in one when the add button is clicked.
  */
-class FillOutInfoClickListener implements View.OnClickListener {
+class FillOutInfoAddClickListener implements View.OnClickListener {
 
     final FillOutInfoActivity activity;
 
-    FillOutInfoClickListener(FillOutInfoActivity activity) {
+    FillOutInfoAddClickListener(FillOutInfoActivity activity) {
         this.activity = activity;
     }
 
