@@ -144,7 +144,7 @@ public class FillOutInfoActivity extends TataActivity {
 
     @Override
     protected void setListeners() {
-        tvFinish.setOnClickListener(new FillOutInfoRefreshClickListener(this));
+        tvFinish.setOnClickListener(new FillOutInfoFinishClickListener(this));
         listView.setOnScrollListener(new FillOutInfoScrollListener(this));
         listView.setOnTouchListener(new FillOutInfoTouchListener(this));
         addPhotoView.setOnClickListener(new FillOutInfoAvatarClickListener(this));

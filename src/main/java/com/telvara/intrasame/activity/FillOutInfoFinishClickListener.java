@@ -3,13 +3,13 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Scrolls the form back to the top.
+ * Leaves the form for the top screen.
  */
-class FillOutInfoRefreshClickListener implements View.OnClickListener {
+class FillOutInfoFinishClickListener implements View.OnClickListener {
 
     final FillOutInfoActivity activity;
 
-    FillOutInfoRefreshClickListener(FillOutInfoActivity activity) {
+    FillOutInfoFinishClickListener(FillOutInfoActivity activity) {
         this.activity = activity;
     }
 
