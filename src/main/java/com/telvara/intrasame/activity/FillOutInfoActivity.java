@@ -417,7 +417,7 @@ public class FillOutInfoActivity extends TataActivity {
                 circleText.setText(curCircle.name);
                 schoolName = circle.name;
                 updateNextButton();
-                handler.postDelayed(new FillOutInfoAvatarRunnable(this), 200);
+                handler.postDelayed(new FillOutInfoBeginYearRunnable(this), 200);
             }
         }
     }

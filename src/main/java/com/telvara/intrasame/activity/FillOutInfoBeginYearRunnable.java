@@ -5,11 +5,11 @@ import com.telvara.tatalib.emoji.KeyboardUtil;
 /**
  * Shows the keyboard for the begin-year field; runs as a posted task.
  */
-class FillOutInfoAvatarRunnable implements Runnable {
+class FillOutInfoBeginYearRunnable implements Runnable {
 
     final FillOutInfoActivity activity;
 
-    FillOutInfoAvatarRunnable(FillOutInfoActivity activity) {
+    FillOutInfoBeginYearRunnable(FillOutInfoActivity activity) {
         this.activity = activity;
     }
 
