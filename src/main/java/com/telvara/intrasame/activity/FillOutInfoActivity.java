@@ -369,7 +369,7 @@ public class FillOutInfoActivity extends TataActivity {
         circle.beginYear = beginYear;
         circle.endYear = endYear;
         if (circle.id == -1) {
-            BackgroundExecutor.getInstance().execute(new FillOutInfoUploadRunnable(this));
+            BackgroundExecutor.getInstance().execute(new FillOutInfoAddCircleRunnable(this));
         } else {
             submitCircle();
         }

@@ -3,13 +3,13 @@ package com.telvara.intrasame.activity;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Submits the report for the current circle; the reply goes to activity.handler.
+ * Adds the current circle on the server; the reply, with its new id, goes to activity.handler.
  */
-class FillOutInfoUploadRunnable implements Runnable {
+class FillOutInfoAddCircleRunnable implements Runnable {
 
     final FillOutInfoActivity activity;
 
-    FillOutInfoUploadRunnable(FillOutInfoActivity activity) {
+    FillOutInfoAddCircleRunnable(FillOutInfoActivity activity) {
         this.activity = activity;
     }
 
