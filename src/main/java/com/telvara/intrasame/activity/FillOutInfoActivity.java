@@ -354,7 +354,7 @@ public class FillOutInfoActivity extends TataActivity {
         BackgroundExecutor.getInstance().execute(new FillOutInfoSubmitRunnable(this));
     }
 
-    void saveUserInfo(Message msg) {
+    void setCircleId(Message msg) {
         ApiModels.Response.OrgIdResult data = (ApiModels.Response.OrgIdResult) msg.obj;
         int circleId = data.id;
         circle.id = circleId;

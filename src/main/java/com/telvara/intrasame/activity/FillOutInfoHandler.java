@@ -28,7 +28,7 @@ class FillOutInfoHandler extends Handler {
                 activity.submitUploadStep(UploadStep.SAVE, (String) msg.obj);
                 break;
             case 601:
-                activity.saveUserInfo(msg);
+                activity.setCircleId(msg);
                 break;
             case 602:
                 activity.processPublishFailed(msg);
