@@ -103,8 +103,8 @@ public class FillOutInfoActivity extends TataActivity {
     byte step = 1;
 
     Handler handler = new FillOutInfoHandler(this);
-    String cachedUserName;
-    String cachedUserAvatar;
+    String cachedAvatarUrl;
+    String cachedName;
     private String tipsPrefix;
     ApiModels.Organization circle;
     private String schoolName;
@@ -427,8 +427,8 @@ public class FillOutInfoActivity extends TataActivity {
      */
     final void cacheAndSubmit() {
         avatarSaved = true;
-        UserPrefs.setAvatarUrl(activity, cachedUserName);
-        UserPrefs.setLoginName(activity, cachedUserAvatar);
+        UserPrefs.setAvatarUrl(activity, cachedAvatarUrl);
+        UserPrefs.setLoginName(activity, cachedName);
         saveCircle();
     }
 

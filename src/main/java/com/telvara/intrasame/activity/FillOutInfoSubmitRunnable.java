@@ -18,11 +18,11 @@ class FillOutInfoSubmitRunnable implements Runnable {
     public void run() {
         Organization[] organizations = new Organization[] { activity.circle };
 
-        // Name-field text is stored in cachedUserAvatar and passed as the first publishing
+        // Name-field text is stored in cachedName and passed as the first publishing
         // argument.
-        activity.cachedUserAvatar = activity.nameEdit.getText().toString();
+        activity.cachedName = activity.nameEdit.getText().toString();
         RequestSender.publishPost(activity.activity,
-        		activity.cachedUserAvatar, activity.cachedUserName,
+        		activity.cachedName, activity.cachedAvatarUrl,
                 organizations, activity.handler);
     }
 }

@@ -22,7 +22,7 @@ class FillOutInfoUploadCallback implements ResultCallback {
     @Override
     public void onResult(String[] result) {
         // Needs at least one element in result or this throws.
-        activity.cachedUserName = result[0];
+        activity.cachedAvatarUrl = result[0];
         activity.saveCircleInfo();
     }
 }
