@@ -119,7 +119,7 @@ public class FillOutInfoActivity extends TataActivity {
      */
     private ApiModels.Organization[] circles = new ApiModels.Organization[10];
     private ArrayList<FillOutInfoModel> models = new ArrayList<>();
-    boolean avatarChanged;
+    boolean hideKeyboardOnMove;
 
     @Override
     protected void initLayout() {

@@ -22,8 +22,8 @@ class FillOutInfoScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState != SCROLL_STATE_IDLE) {
-            if (!activity.avatarChanged) {
-                activity.avatarChanged = true;
+            if (!activity.hideKeyboardOnMove) {
+                activity.hideKeyboardOnMove = true;
             }
         }
     }

@@ -20,8 +20,8 @@ class FillOutInfoTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE
-                && activity.avatarChanged) {
-            activity.avatarChanged = false;
+                && activity.hideKeyboardOnMove) {
+            activity.hideKeyboardOnMove = false;
             KeyboardUtil.hideKeyboard(activity.activity);
             DebugLog.logDebug2("jdoe",
                     "FillOutInfoActivity close input method when scroll");
