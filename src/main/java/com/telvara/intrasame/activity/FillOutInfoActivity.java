@@ -432,7 +432,7 @@ public class FillOutInfoActivity extends TataActivity {
         saveCircle();
     }
 
-    void submitUploadStep(UploadConstants.UploadStep step, String errorMsg) {
+    void showSaveFailure(UploadConstants.UploadStep step, String errorMsg) {
         String save = getString(R.string.save_fail);
         String errorText = null;
 
@@ -458,7 +458,7 @@ public class FillOutInfoActivity extends TataActivity {
         // The prefix text is passed as errorMsg, so the toast reads save_fail, then this prefix,
         // then the server message. The second assignment below does not affect what is shown.
         String text = DateSpanFormatter.joinWithFullwidthComma("添加圈子时出错", (String) msg.obj);
-        submitUploadStep(UploadConstants.UploadStep.SAVE, text);
+        showSaveFailure(UploadConstants.UploadStep.SAVE, text);
         text = DateSpanFormatter.joinWithFullwidthComma("添加圈子失败", (String) msg.obj);
     }
 

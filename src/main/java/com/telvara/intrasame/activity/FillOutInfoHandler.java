@@ -25,7 +25,7 @@ class FillOutInfoHandler extends Handler {
                 break;
             case 302:
                 // For 302, msg.obj must be a String or the cast throws.
-                activity.submitUploadStep(UploadStep.SAVE, (String) msg.obj);
+                activity.showSaveFailure(UploadStep.SAVE, (String) msg.obj);
                 break;
             case 601:
                 activity.setCircleId(msg);

@@ -22,6 +22,6 @@ class FillOutInfoMessageCallback implements MessageCallback {
 
     @Override
     public void onFailure(Message message) {
-        activity.submitUploadStep(UploadStep.TOKEN, (String) message.obj);
+        activity.showSaveFailure(UploadStep.TOKEN, (String) message.obj);
     }
 }

@@ -16,7 +16,7 @@ class FillOutInfoUploadCallback implements ResultCallback {
 
     @Override
     public void onResult(String message) {
-        activity.submitUploadStep(UploadStep.UPLOAD, message);
+        activity.showSaveFailure(UploadStep.UPLOAD, message);
     }
 
     @Override
