@@ -21,7 +21,7 @@ class AvatarPickerCallback implements MenuCallback {
                 .createImageFilePath(listener.activity.activity);
         if (listener.activity.capturePath != null)
             PhotoPickUtils.takePhoto(listener.activity.activity,
-                    listener.activity.capturePath, 1);
+                    listener.activity.capturePath, FillOutInfoActivity.PHOTO_REQUEST_CAREMA);
     }
 
     @Override
@@ -30,7 +30,7 @@ class AvatarPickerCallback implements MenuCallback {
                 .createImageFilePath(listener.activity.activity);
         if (listener.activity.capturePath != null)
             PhotoPickUtils.pickFromGallery(listener.activity.activity,
-                    2, new AvatarPickerCallbackInner(
+                    FillOutInfoActivity.PHOTO_REQUEST_GALLERY, new AvatarPickerCallbackInner(
                             this));
     }
 

@@ -47,10 +47,10 @@ import java.util.ArrayList;
  */
 public class FillOutInfoActivity extends TataActivity {
 
-    private static final int PHOTO_REQUEST_CAREMA = 1; // 拍照
-    private static final int PHOTO_REQUEST_GALLERY = 2; // 从相册中选择
+    static final int PHOTO_REQUEST_CAREMA = 1; // 拍照
+    static final int PHOTO_REQUEST_GALLERY = 2; // 从相册中选择
     private static final int PHOTO_CROP = 3;
-    private static final int SELECT_SCHOOL_ADD = 4;
+    static final int SELECT_SCHOOL_ADD = 4;
     private static final int SELECT_SCHOOL_ADDED = 5;
 
     private int userId;
@@ -501,7 +501,7 @@ public class FillOutInfoActivity extends TataActivity {
                     // Camera output is cropped in place: the same file is both the source and the
                     // destination.
                     PhotoPickUtils.cropImageSquare(activity, photoUri, photoUri,
-                            300, 3, new AvatarPickCallback(this));
+                            300, PHOTO_CROP, new AvatarPickCallback(this));
                 }
                 break;
             case PHOTO_REQUEST_GALLERY:
@@ -509,7 +509,7 @@ public class FillOutInfoActivity extends TataActivity {
                     photoUri = Uri.fromFile(new File(capturePath));
                     Uri photo = data.getData();
                     PhotoPickUtils.cropImageSquare(activity, photo, photoUri,
-                            300, 3, new AvatarPickCallbackTwo(this));
+                            300, PHOTO_CROP, new AvatarPickCallbackTwo(this));
                 }
                 break;
             case PHOTO_CROP:

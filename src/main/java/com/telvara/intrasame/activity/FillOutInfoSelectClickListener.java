@@ -40,6 +40,6 @@ class FillOutInfoSelectClickListener implements View.OnClickListener {
         }
         // Unmatched steps still launch the screen, with type -1; request code 4.
         ActivityLauncher.startFillOutAddCircleActivity(activity.activity, type,
-                4);
+                FillOutInfoActivity.SELECT_SCHOOL_ADD);
     }
 }
