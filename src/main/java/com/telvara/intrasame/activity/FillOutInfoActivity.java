@@ -509,7 +509,7 @@ public class FillOutInfoActivity extends TataActivity {
                     photoUri = Uri.fromFile(new File(capturePath));
                     Uri photo = data.getData();
                     PhotoPickUtils.cropImageSquare(activity, photo, photoUri,
-                            300, PHOTO_CROP, new AvatarPickCallbackTwo(this));
+                            300, PHOTO_CROP, new AvatarGalleryCropCallback(this));
                 }
                 break;
             case PHOTO_CROP:

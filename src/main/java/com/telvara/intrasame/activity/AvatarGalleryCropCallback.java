@@ -7,11 +7,11 @@ import com.telvara.intrasame.util.PhotoPickUtils.BitmapCallback;
 /**
  * Same behaviour as AvatarPickCallback: forwards the bitmap, and the crop start does nothing.
  */
-class AvatarPickCallbackTwo implements BitmapCallback {
+class AvatarGalleryCropCallback implements BitmapCallback {
 
     final FillOutInfoActivity activity;
 
-    AvatarPickCallbackTwo(FillOutInfoActivity activity) {
+    AvatarGalleryCropCallback(FillOutInfoActivity activity) {
         this.activity = activity;
     }
 
