@@ -30,7 +30,7 @@ class AvatarPickerCallback implements MenuCallback {
                 .createImageFilePath(listener.activity.activity);
         if (listener.activity.capturePath != null)
             PhotoPickUtils.pickFromGallery(listener.activity.activity,
-                    FillOutInfoActivity.PHOTO_REQUEST_GALLERY, new AvatarPickerCallbackInner(
+                    FillOutInfoActivity.PHOTO_REQUEST_GALLERY, new AvatarGalleryPickCallback(
                             this));
     }
 

@@ -5,11 +5,11 @@ import com.telvara.intrasame.util.PhotoPickUtils.PickCallback;
 /**
  * Pick outcomes are ignored; the result arrives by another route.
  */
-class AvatarPickerCallbackInner implements PickCallback {
+class AvatarGalleryPickCallback implements PickCallback {
 
     final AvatarPickerCallback listener;
 
-    AvatarPickerCallbackInner(AvatarPickerCallback listener) {
+    AvatarGalleryPickCallback(AvatarPickerCallback listener) {
         this.listener = listener;
     }
 
