@@ -134,7 +134,7 @@ public class ChooseCircleActivity extends TataActivity {
 		return result;
 	}
 
-	void displayTopics(Message msg) {
+	void showSearchResult(Message msg) {
 		tvSearchStatus.setText(R.string.input_text_and_search);
 		ApiModels.SearchOrganization.Response result = (ApiModels.SearchOrganization.Response) msg.obj;
 		// A null response is handled as an empty result.
@@ -177,7 +177,7 @@ public class ChooseCircleActivity extends TataActivity {
 		resetSearchButton();
 	}
 
-	void displaySigs(Message msg) {
+	void showSearchFailure(Message msg) {
 		tvSearchStatus.setText(R.string.search_err);
 		ToastUtil.show(
 				activity,

@@ -23,12 +23,12 @@ class ChooseCircleHandler extends Handler {
                 // arg2 carries the request sequence; replies from older requests are dropped so
                 // stale results never overwrite newer ones.
                 if (msg.arg2 == activity.searchSeq) {
-                    activity.displayTopics(msg);
+                    activity.showSearchResult(msg);
                 }
                 break;
             case 502:
                 if (msg.arg2 == activity.searchSeq) {
-                    activity.displaySigs(msg);
+                    activity.showSearchFailure(msg);
                 }
                 break;
             default:
