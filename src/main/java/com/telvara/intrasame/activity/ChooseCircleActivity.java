@@ -159,13 +159,13 @@ public class ChooseCircleActivity extends TataActivity {
 		// 使用新输入的会名
 		// 输入一个新会名时，栏位中使用id为-1
 		if (!containsName) {
-			ApiModels.Organization orgName = new ApiModels.Organization();
-			orgName.id = -1;
-			orgName.name = searchText;
-			orgName.city = city;
-			orgName.type = type;
+			ApiModels.Organization newCircle = new ApiModels.Organization();
+			newCircle.id = -1;
+			newCircle.name = searchText;
+			newCircle.city = city;
+			newCircle.type = type;
 			ChooseCircleModel model = new ChooseCircleModel();
-			model.setOrg(orgName);
+			model.setOrg(newCircle);
 			model.setName("使用“" + searchText + "”作为圈子名");
 			list.add(model);
 		}
