@@ -67,7 +67,7 @@ public class ChooseCityActivity extends TataActivity {
 	 * Hides the keyboard before finishing so the soft input does not stay over the previous
 	 * screen.
 	 */
-	final void recycleBitmaps() {
+	final void hideKeyboardAndFinish() {
 		KeyboardUtil.hideKeyboard(activity);
 		finish();
 	}

@@ -14,7 +14,7 @@ class ChooseCityBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Back goes through recycleBitmaps rather than finish.
-        activity.recycleBitmaps();
+        // Back goes through hideKeyboardAndFinish rather than finish.
+        activity.hideKeyboardAndFinish();
     }
 }

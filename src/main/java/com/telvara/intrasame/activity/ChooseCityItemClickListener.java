@@ -20,13 +20,13 @@ class ChooseCityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Object item = activity.adapter.getItem(position);
-        // Only city model items return a result; the result is set before recycleBitmaps runs.
+        // Only city model items return a result; the result is set before hideKeyboardAndFinish runs.
         if (item instanceof ChooseCityModel) {
             ChooseCityModel value = (ChooseCityModel) item;
             Intent data = new Intent();
             activity.putCityIntoIntent(data, value);
             activity.setResult(Activity.RESULT_OK, data);
-            activity.recycleBitmaps();
+            activity.hideKeyboardAndFinish();
         }
     }
 }
