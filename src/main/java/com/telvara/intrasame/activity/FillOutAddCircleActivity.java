@@ -67,7 +67,7 @@ public class FillOutAddCircleActivity extends TataActivity {
 	protected void setListeners() {
 		titleBarBack.setOnClickListener(new FinishClickListener(this));
 		layoutChooseCity.setOnClickListener(new ChooseCityClickListener(this));
-		layoutChooseCircle.setOnClickListener(new CircleSubmitClickListener(this));
+		layoutChooseCircle.setOnClickListener(new ChooseCircleClickListener(this));
 		btnOk.setOnClickListener(new CircleResultClickListener(this));
 	}
 

@@ -7,11 +7,11 @@ import com.telvara.intrasame.util.ActivityLauncher;
 /**
  * Opens circle choice for the selected city and type with request code 2; city must be non-null.
  */
-class CircleSubmitClickListener implements View.OnClickListener {
+class ChooseCircleClickListener implements View.OnClickListener {
 
     final FillOutAddCircleActivity activity;
 
-    CircleSubmitClickListener(FillOutAddCircleActivity activity) {
+    ChooseCircleClickListener(FillOutAddCircleActivity activity) {
         this.activity = activity;
     }
 
