@@ -122,7 +122,7 @@ public class ChatSettingActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.chat_setting_shield)
 	public void setChatSettingShield(){
-		BackgroundExecutor.getInstance().execute(new ChatSettingLoadTask(this));
+		BackgroundExecutor.getInstance().execute(new ChatSettingShieldTask(this));
 	}
 	
 	@OnClick(R.id.chat_setting_exit_group_layout)

@@ -3,19 +3,19 @@ package com.telvara.intrasame.activity;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * 聊天设置信息加载
+ * 屏蔽该好友
  *
  */
-class ChatSettingLoadTask implements Runnable {
+class ChatSettingShieldTask implements Runnable {
     final ChatSettingActivity activity;
 
-    ChatSettingLoadTask(ChatSettingActivity activity) {
+    ChatSettingShieldTask(ChatSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Loads settings for targetId; results arrive on the activity's handler.
+        // Blocks targetId; results (1401 / 1402) arrive on the activity's handler.
         RequestSender.requestFavorites(activity.context, activity.targetId, activity.handler);
     }
 }
