@@ -129,7 +129,7 @@ public class ChatSettingActivity extends BaseActivity {
 	public void setChatSettingExitGroup(){
 		// The dialog is shown before the background task starts so it covers the whole request.
 		dialog.show();
-		BackgroundExecutor.getInstance().execute(new ChatSettingUpdateTask(this));
+		BackgroundExecutor.getInstance().execute(new ChatSettingExitGroupTask(this));
 	}
 	
 	@OnClick(R.id.chat_setting_back)

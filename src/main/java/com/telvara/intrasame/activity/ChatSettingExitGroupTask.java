@@ -3,13 +3,13 @@ package com.telvara.intrasame.activity;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * 聊天设置页面更新
+ * 退出群的请求
  *
  */
-class ChatSettingUpdateTask implements Runnable {
+class ChatSettingExitGroupTask implements Runnable {
     final ChatSettingActivity activity;
 
-    ChatSettingUpdateTask(ChatSettingActivity activity) {
+    ChatSettingExitGroupTask(ChatSettingActivity activity) {
         this.activity = activity;
     }
 
