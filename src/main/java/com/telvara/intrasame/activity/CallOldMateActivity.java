@@ -117,7 +117,7 @@ public class CallOldMateActivity extends TataActivity {
     final void sendInvites(boolean confirmed) {
         if (confirmed) {
             showProgress();
-            BackgroundExecutor.getInstance().execute(new CallOldMateLoadTask(this));
+            BackgroundExecutor.getInstance().execute(new CallOldMateInviteTask(this));
         }
     }
 }

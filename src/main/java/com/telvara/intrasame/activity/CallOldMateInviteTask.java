@@ -3,13 +3,13 @@ package com.telvara.intrasame.activity;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * 加载校友录
+ * 邀请校友
  *
  */
-class CallOldMateLoadTask implements Runnable {
+class CallOldMateInviteTask implements Runnable {
     final CallOldMateActivity activity;
 
-    CallOldMateLoadTask(CallOldMateActivity activity) {
+    CallOldMateInviteTask(CallOldMateActivity activity) {
         this.activity = activity;
     }
 
