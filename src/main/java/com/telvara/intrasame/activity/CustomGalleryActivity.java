@@ -212,7 +212,7 @@ public class CustomGalleryActivity extends BaseActivity {
 	/**
 	 * The "不添加" choice: leaves without adding the selected pictures.
 	 */
-	final void returnSelection() {
+	final void leaveWithoutAdding() {
 		super.onBackPressed();
 	}
 

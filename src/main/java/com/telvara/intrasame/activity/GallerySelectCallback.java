@@ -16,6 +16,6 @@ class GallerySelectCallback implements DismissListener {
 
     @Override
     public void onDismiss() {
-        listener.activity.returnSelection();
+        listener.activity.leaveWithoutAdding();
     }
 }
