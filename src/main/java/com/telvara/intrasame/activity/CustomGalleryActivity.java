@@ -230,11 +230,11 @@ public class CustomGalleryActivity extends BaseActivity {
 		} else if (requestCode == REQUEST_SEND_PICTURE) {
 			// Passes the chosen paths on only on success, but finishes in every case.
 			if (resultCode == RESULT_OK && intent != null) {
-				Serializable ss = intent
+				Serializable paths = intent
 						.getSerializableExtra("image_preview_selected_paths");
-				if (ss != null) {
+				if (paths != null) {
 					Intent data = new Intent();
-					data.putExtra("image_preview_selected_paths", ss);
+					data.putExtra("image_preview_selected_paths", paths);
 					setResult(RESULT_OK, data);
 				}
 			}
