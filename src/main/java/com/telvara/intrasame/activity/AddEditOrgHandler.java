@@ -28,8 +28,7 @@ class AddEditOrgHandler extends Handler {
 		if (what == 601) {
 			// On add success (601), msg.obj must be an OrgIdResult; its id is stored on the
 			// organisation before opening the join screen.
-			int orgId = ((ApiModels.Response.OrgIdResult) msg.obj).id;
-			activity.organization.id = orgId;
+			activity.organization.id = ((ApiModels.Response.OrgIdResult) msg.obj).id;
 			ActivityLauncher.startJoinOrgSucActivity(activity.activity, activity.organization, 1);
 		} else if (what == 602) {
 			ToastUtil.showResText(activity.activity, R.string.add_org_fail, Toast.LENGTH_SHORT);

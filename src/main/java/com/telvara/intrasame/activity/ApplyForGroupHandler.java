@@ -18,7 +18,6 @@ class ApplyForGroupHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		String msg;
 		switch(message.what) {
 			case 1801:
 				// Casting context to Activity assumes the context held is an Activity.
@@ -28,8 +27,7 @@ class ApplyForGroupHandler extends Handler {
 				break;
 			case 1802:
 				// For 1802, message.obj must be a String holding the error text to show.
-				msg = (String) message.obj;
-				Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.context, (String) message.obj, Toast.LENGTH_SHORT).show();
 				break;
 		}
 	}

@@ -22,8 +22,7 @@ class ChatSettingHandler extends Handler {
             // 1301 is the success path: it sets result code 11, removes the local room, closes the
             // dialog and finishes.
             case 1301:
-                Intent intent1 = new Intent(activity.context, ChatActivity.class);
-                activity.setResult(11, intent1);
+                activity.setResult(11, new Intent(activity.context, ChatActivity.class));
                 ChatManager.getInstance().getRoomsTable().deleteRoom(activity.convId);
                 Toast.makeText(activity.getApplicationContext(), "已退出该群", Toast.LENGTH_SHORT).show();
                 activity.dialog.cancel();

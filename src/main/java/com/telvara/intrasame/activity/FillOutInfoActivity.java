@@ -356,8 +356,7 @@ public class FillOutInfoActivity extends TataActivity {
 
     void setCircleId(Message msg) {
         ApiModels.Response.OrgIdResult data = (ApiModels.Response.OrgIdResult) msg.obj;
-        int circleId = data.id;
-        circle.id = circleId;
+        circle.id = data.id;
         submitCircle();
     }
 
