@@ -54,7 +54,7 @@ public class ChooseCityActivity extends TataActivity {
 	 */
 	private List<ChooseCityModel> parseCities(String json) {
 		// A JSON array of N objects yields a list of N models in the same order.
-		ChooseCityModel[] array = new Gson().<ChooseCityModel[]>fromJson(json, ChooseCityModel[].class);
+		ChooseCityModel[] array = new Gson().fromJson(json, ChooseCityModel[].class);
 		List<ChooseCityModel> rts = new ArrayList<>();
 		for (ChooseCityModel c : array) {
 			c.setName(c.getProvince());
