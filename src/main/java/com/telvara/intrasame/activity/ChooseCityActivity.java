@@ -55,12 +55,12 @@ public class ChooseCityActivity extends TataActivity {
 	private List<ChooseCityModel> parseCities(String json) {
 		// A JSON array of N objects yields a list of N models in the same order.
 		ChooseCityModel[] array = new Gson().fromJson(json, ChooseCityModel[].class);
-		List<ChooseCityModel> rts = new ArrayList<>();
+		List<ChooseCityModel> result = new ArrayList<>();
 		for (ChooseCityModel c : array) {
 			c.setName(c.getProvince());
-			rts.add(c);
+			result.add(c);
 		}
-		return rts;
+		return result;
 	}
 	
 	/**
