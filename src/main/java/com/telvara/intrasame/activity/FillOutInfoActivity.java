@@ -253,7 +253,7 @@ public class FillOutInfoActivity extends TataActivity {
     public void showNextStep() {
         fillLayout.setVisibility(View.VISIBLE);
         // Capped so the company stage can repeat. Each school takes two increments, one here and
-        // one in saveCircle.
+        // one in startCompanionPicker.
         if (step != 11)
             step++;
         KeyboardUtil.hideKeyboard(activity);
@@ -378,7 +378,7 @@ public class FillOutInfoActivity extends TataActivity {
      * Launches the companion picker. The step increment here is the second of the two per school,
      * so the result arrives on an odd step.
      */
-    public void saveCircle() {
+    public void startCompanionPicker() {
         KeyboardUtil.hideKeyboard(activity);
         ActivityLauncher.startCallOldMateActivityForResult(activity, circle, SELECT_SCHOOL_ADDED);
         if (step != 11)
@@ -428,7 +428,7 @@ public class FillOutInfoActivity extends TataActivity {
         avatarSaved = true;
         UserPrefs.setAvatarUrl(activity, cachedAvatarUrl);
         UserPrefs.setLoginName(activity, cachedName);
-        saveCircle();
+        startCompanionPicker();
     }
 
     void showSaveFailure(UploadConstants.UploadStep step, String errorMsg) {
