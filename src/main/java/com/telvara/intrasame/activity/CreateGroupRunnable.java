@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Sends the verify request with the activity's current request; the reply comes back through
+ * Sends the create-group request the activity has built; the reply comes back through
  * activity.handler.
  */
 class CreateGroupRunnable implements Runnable {
