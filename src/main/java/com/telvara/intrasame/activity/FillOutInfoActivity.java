@@ -453,7 +453,7 @@ public class FillOutInfoActivity extends TataActivity {
         hideSaving();
     }
 
-    void processPublishFailed(Message msg) {
+    void showAddCircleFailure(Message msg) {
         // The prefix text is passed as errorMsg, so the toast reads save_fail, then this prefix,
         // then the server message. The second assignment below does not affect what is shown.
         String text = DateSpanFormatter.joinWithFullwidthComma("添加圈子时出错", (String) msg.obj);

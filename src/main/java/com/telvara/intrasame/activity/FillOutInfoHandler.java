@@ -31,7 +31,7 @@ class FillOutInfoHandler extends Handler {
                 activity.setCircleId(msg);
                 break;
             case 602:
-                activity.processPublishFailed(msg);
+                activity.showAddCircleFailure(msg);
                 break;
             default:
                 break;
