@@ -6,7 +6,7 @@ import android.os.Message;
 import com.telvara.intrasame.util.UploadConstants.UploadStep;
 
 /**
- * Routes 301/302 cache-and-save steps and 601/602 publish outcomes; other codes are ignored.
+ * Routes 301/302 publish outcomes and 601/602 circle-add outcomes; other codes are ignored.
  */
 class FillOutInfoHandler extends Handler {
 
