@@ -178,7 +178,6 @@ public class ChatActivity extends AVBaseActivity{
 	}
 	
 	private void fetchConversation(String memberId, String conversationName) {
-		UserPrefs.getAvatarUrl(context);
 		ConversationManager.getInstance().fetchSingleConversation(memberId, conversationName, UserPrefs.getAvatarUrl(context), new ChatConversationCreatedCallback(this));
 	}
 	
