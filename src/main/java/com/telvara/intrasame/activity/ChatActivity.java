@@ -143,7 +143,7 @@ public class ChatActivity extends AVBaseActivity{
 		String groupId="";
 		// 1 marks a group and 0 a one-to-one chat; group id and conversation name stay empty
 		// unless the value matches the Group type.
-		int convType = isGroup ? 1 : 0;
+		int convType = isGroup ? ConversationAttributes.TypeEnum.Group.getValue() : ConversationAttributes.TypeEnum.Single.getValue();
 		if(convType==ConversationAttributes.TypeEnum.Group.getValue()){
 			groupId=targetId;
 			convName=hisName;
