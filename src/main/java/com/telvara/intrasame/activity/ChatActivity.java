@@ -199,7 +199,7 @@ public class ChatActivity extends AVBaseActivity{
 				addTime=LCChatUtil.getMyAddTimeOfAssoc(context, targetId);
 			}
 			if(isGroup){
-				DebugLog.logDebug2("huibin", "addTime: "+addTime);
+				DebugLog.d("huibin", "addTime: "+addTime);
 			}
 			chatFragment.setConversation(conv, deleteTime,isGroup,addTime);
 			chatFragment.showUserName(ConversationHelper.typeOfConversation(conversation) == ConversationAttributes.TypeEnum.Group);

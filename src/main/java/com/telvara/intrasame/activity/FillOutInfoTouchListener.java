@@ -23,7 +23,7 @@ class FillOutInfoTouchListener implements View.OnTouchListener {
                 && activity.hideKeyboardOnMove) {
             activity.hideKeyboardOnMove = false;
             KeyboardUtil.hideKeyboard(activity.activity);
-            DebugLog.logDebug2("jdoe",
+            DebugLog.d("jdoe",
                     "FillOutInfoActivity close input method when scroll");
         }
         // Returns false so the list still receives and handles the touch.

@@ -184,7 +184,7 @@ public class ImagePagerActivity extends TataActivity {
 
         @Override
         public Object instantiateItem(ViewGroup view, int position) {
-            DebugLog.logDebug2("devtag", "imagepager instantiateItem, pos = " + position);
+            DebugLog.d("devtag", "imagepager instantiateItem, pos = " + position);
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             final PhotoView imageView = (PhotoView) imageLayout
                     .findViewById(R.id.image);
@@ -200,7 +200,7 @@ public class ImagePagerActivity extends TataActivity {
             } else {
                 try {
 
-                    DebugLog.logDebug2("devtag", "b.c." + imageUrls[position]);
+                    DebugLog.d("devtag", "b.c." + imageUrls[position]);
                     imageLoader.displayImage(imageUrls[position], imageView,
                             displayOptions, new PagerImageLoadListener(this, position, loading));
                 } catch (OutOfMemoryError err) {

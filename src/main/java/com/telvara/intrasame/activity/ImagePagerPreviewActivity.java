@@ -333,7 +333,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
 
         @Override
         public Object instantiateItem(ViewGroup view, final int pos) {
-            DebugLog.logDebug2("zhangsan", "imagepager instantiateItem, pos = " + pos);
+            DebugLog.d("zhangsan", "imagepager instantiateItem, pos = " + pos);
             View imageLayout =
                     inflater.inflate(R.layout.item_pager_image_with_err, view, false);
             final PhotoView imageView = ((PhotoView) imageLayout.findViewById(R.id.image));
@@ -342,7 +342,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
             final LoadingProgressBar spinner = (LoadingProgressBar) imageLayout.findViewById(R.id.loading);
             final TextView errTxt = (TextView) imageLayout.findViewById(R.id.load_failed);
             final Bitmap b = bitmaps3.get(pos);
-            DebugLog.logDebug2("zhangsan", "b.c." + pos);
+            DebugLog.d("zhangsan", "b.c." + pos);
             spinner.startLoading();
             try {
                 imageView.setImageBitmap(bitmaps3.get(pos));

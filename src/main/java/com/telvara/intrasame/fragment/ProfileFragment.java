@@ -631,7 +631,7 @@ public class ProfileFragment extends TataFragment {
         // The edit box is closed when the keyboard goes away, unless a rename request is still in
         // flight.
         if (!isEditingUsername) {
-            DebugLog.logDebug2("ProfileFragment", "hideUsernameEditting when TopActivity Resize Big");
+            DebugLog.d("ProfileFragment", "hideUsernameEditting when TopActivity Resize Big");
             hideUsernameEditting();
         }
     }

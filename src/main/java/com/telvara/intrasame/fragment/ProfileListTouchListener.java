@@ -24,7 +24,7 @@ class ProfileListTouchListener implements View.OnTouchListener
         if (event.getAction() == MotionEvent.ACTION_MOVE && profileFragment.isTopActivityResized) {
             // 滑动列表时，确保键盘被关闭
             profileFragment.isTopActivityResized = false;
-            DebugLog.logDebug2("huibin", "close input method when listview ACTION_MOVE");
+            DebugLog.d("huibin", "close input method when listview ACTION_MOVE");
             KeyboardUtil.hideKeyboard(profileFragment.activity);
         }
         // Never consumes the touch, so the list still scrolls.

@@ -160,7 +160,7 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 			int visibleItemCount, final int totalItemCount) {
 
 		if (!this.isInEditMode()) {
-			DebugLog.logDebug2("marlow", "onScroll() in MyListViewParent called!");
+			DebugLog.d("marlow", "onScroll() in MyListViewParent called!");
 		}
 	
 		checkFirstItemHint();
@@ -179,16 +179,16 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 		switch (ev.getAction()) {
 		
 		case MotionEvent.ACTION_DOWN:
-			DebugLog.logDebug2("marlow", "---ACTION_DOWN");
+			DebugLog.d("marlow", "---ACTION_DOWN");
 
 			// Records the reference Y point for the threshold comparison on later moves.
 			startY = (int) ev.getY();
 			touching = true;
-			DebugLog.logDebug2("marlow", "--startY: " + startY);
+			DebugLog.d("marlow", "--startY: " + startY);
 			break;
 		case MotionEvent.ACTION_MOVE:
 
-			DebugLog.logDebug2("marlow", "---ACTION_MOVE");
+			DebugLog.d("marlow", "---ACTION_MOVE");
 
 			// touching is false when ACTION_DOWN was consumed by a child or intercepted elsewhere.
 			// The else branch then takes its first MOVE as the reference point instead.
@@ -197,8 +197,8 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 				tempY = (int) ev.getY();
 				diffY = tempY - startY;
 				int offset = Math.abs(diffY);
-				DebugLog.logDebug2("marlow", "--tempY: " + tempY);
-				DebugLog.logDebug2("marlow", "--diff: " + diffY);
+				DebugLog.d("marlow", "--tempY: " + tempY);
+				DebugLog.d("marlow", "--diff: " + diffY);
 				// A direction is committed only after more than 20 px of travel since the last
 				// reference point. For example, going from y=100 to y=125 gives diffY=25 and sets
 				// swipeDirection to 1 (down). The reference then moves to 125, so small jitter
@@ -222,8 +222,8 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 				} else {
 					tempY = (int) ev.getY();
 					diffY = tempY - startY;
-					DebugLog.logDebug2("marlow", "--tempY: " + tempY);
-					DebugLog.logDebug2("marlow", "--diff: " + diffY);
+					DebugLog.d("marlow", "--tempY: " + tempY);
+					DebugLog.d("marlow", "--diff: " + diffY);
 					if (Math.abs(diffY) > threshold) {
 
 						if (diffY > 0) { // 下滑
@@ -241,7 +241,7 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			DebugLog.logDebug2("marlow", "---ACTION_UP");
+			DebugLog.d("marlow", "---ACTION_UP");
 			touching = false;
 			// Re-arms the else branch's first-move capture for the next gesture.
 			firstMove = true;
@@ -266,7 +266,7 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 
 		} else {
 			if (swipeDirection == 1) {
-				DebugLog.logDebug2("marlow", "swipe: SWIPE_DOWN");
+				DebugLog.d("marlow", "swipe: SWIPE_DOWN");
 
 				for (int i = 0; i < len; i++) {
 			if (view[i].getVisibility() != View.VISIBLE) {
@@ -274,7 +274,7 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 				}
 				}
 			} else if (swipeDirection == 2) {
-				DebugLog.logDebug2("marlow", "swipe: SWIPE_UP");
+				DebugLog.d("marlow", "swipe: SWIPE_UP");
 
 			}
 		}

@@ -80,7 +80,7 @@ public abstract class PinyinSectionAdapter extends BaseAdapter implements
 				sectionPositions.put(firstChar, i);
 			}
 		}
-		DebugLog.logDebug2("devuser", "updateSectionPoses() finish");
+		DebugLog.d("devuser", "updateSectionPoses() finish");
 	}
 
 	/**

@@ -48,7 +48,7 @@ final class AnimDecodeThread extends Thread {
             message.obj = map;
             messageHandler.sendMessage(message);
         } else {
-            DebugLog.logError3("emojidev", "动态表情播放出错");
+            DebugLog.e("emojidev", "动态表情播放出错");
             Message message = Message.obtain();
             message.what = 840031;
             message.obj = targetView;

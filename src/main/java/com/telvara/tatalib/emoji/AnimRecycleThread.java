@@ -22,9 +22,9 @@ final class AnimRecycleThread extends Thread {
                 AnimEmojiDrawable animDrawable = ((AnimEmojiDrawable) animEmojis.get(0));
                 animDrawable.stop();
                 animEmojis.remove(0);
-                DebugLog.logDebug2("emojidev", "anim emoji: is recycled");
+                DebugLog.d("emojidev", "anim emoji: is recycled");
             } catch (Exception e) {
-                DebugLog.logError3("emojidev", "anim emoji: error when recycled");
+                DebugLog.e("emojidev", "anim emoji: error when recycled");
                 e.printStackTrace();
             }
         }

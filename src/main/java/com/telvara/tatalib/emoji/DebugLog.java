@@ -30,31 +30,31 @@ public class DebugLog extends BaseLogger {
         getInstance().debug(msg);
     }
 
-    public static void logDebug2(String tag, String msg) {
+    public static void d(String tag, String msg) {
         getInstance().logDebug(tag, msg);
     }
 
-    public static void logError5(String TAG, String msg, Error tr) {
+    public static void e(String TAG, String msg, Error tr) {
         getInstance().logError(TAG, msg, tr);
     }
 
     /**
      * Logs the message and the stack trace separately instead of passing the exception to Log.e.
      */
-    public static void logError4(String TAG, String msg, Exception tr) {
+    public static void logErrorAndStackTrace(String TAG, String msg, Exception tr) {
         getInstance().logError(TAG, msg);
         logException(tr);
     }
 
-    public static void logError3(String TAG, String msg) {
+    public static void e(String TAG, String msg) {
         getInstance().logError(TAG, msg);
     }
 
-    public static void logError2(String TAG, String msg, Exception e) {
+    public static void e(String TAG, String msg, Exception e) {
         getInstance().logError(TAG, msg, e);
     }
 
-    public static void logWarn2(String tag, String msg) {
+    public static void w(String tag, String msg) {
         getInstance().logWarn(tag, msg);
     }
 

@@ -81,7 +81,7 @@ public class EmojiManager {
         AnimEmojiInfo animEmoji = getAnimEmoji(content.toString());
         int emojiId;
         if (animEmoji != null) {
-            DebugLog.logDebug2("emojidev", "parsing anim emoji text");
+            DebugLog.d("emojidev", "parsing anim emoji text");
             // The anim emoji is shown as a 120dp square background, so the text is cleared.
             textView.setText("");
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
@@ -259,7 +259,7 @@ public class EmojiManager {
                     drawable.start();
                 }
             } catch (Exception e) {
-                DebugLog.logError4("emojidev", "handleGifDecodeSuc 时异常", e);
+                DebugLog.logErrorAndStackTrace("emojidev", "handleGifDecodeSuc 时异常", e);
             }
         }
     }

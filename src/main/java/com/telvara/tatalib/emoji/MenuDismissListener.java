@@ -17,7 +17,7 @@ class MenuDismissListener implements PopupWindow.OnDismissListener {
         // State 4 means the popup was cancelled; every other state is passed to the holder.
         if (owner.state == 4) {
             item.onCancelSelected();
-            DebugLog.logDebug2("jdoe","PopupMenuHelper - showPicSrc - onCancelSelected");
+            DebugLog.d("jdoe","PopupMenuHelper - showPicSrc - onCancelSelected");
         } else {
             owner.onPopupDismissed();
         }

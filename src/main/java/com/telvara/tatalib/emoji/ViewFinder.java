@@ -43,7 +43,7 @@ public class ViewFinder {
             // Only fields whose annotation tag equals the given tag are bound, which lets one
             // target bind several views in passes.
             if (tag.equals(viewId.tag())) {
-                DebugLog.logDebug2("ViewFinderBind", field.getName());
+                DebugLog.d("ViewFinderBind", field.getName());
                 try {
                     // A resId of 0 or a missing id assigns null to the field.
                     field.set(target, findView(view, viewId));

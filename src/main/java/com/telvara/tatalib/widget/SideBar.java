@@ -149,7 +149,7 @@ public class SideBar extends View {
 	 */
 	@Override
 	protected void onDraw(Canvas canvas) {
-		DebugLog.logDebug2("xiaoming", "sidebar draw: onDraw() start");
+		DebugLog.d("xiaoming", "sidebar draw: onDraw() start");
 		super.onDraw(canvas);
 		int height = getHeight(); // 获取对应高度
 

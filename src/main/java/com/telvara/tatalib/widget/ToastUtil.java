@@ -49,7 +49,7 @@ public class ToastUtil {
 			return context.getResources().getString(stringId);
 		}
 		catch (Exception ex) {
-			DebugLog.logError3("xiaoming", "创建Toast失败：找不到指定字符串资源");
+			DebugLog.e("xiaoming", "创建Toast失败：找不到指定字符串资源");
 			ex.printStackTrace();
 		}
 		catch (Error err) {
@@ -150,8 +150,8 @@ public class ToastUtil {
 				
 				toast.show();
 			} else {
-				DebugLog.logError3("xiaoming", "创建Toast失败");
-				DebugLog.logWarn2("xiaoming", "context=null 或 text=null");
+				DebugLog.e("xiaoming", "创建Toast失败");
+				DebugLog.w("xiaoming", "context=null 或 text=null");
 			}
 		} catch(Exception ex) {
 			// ignore
