@@ -1,8 +1,8 @@
 package com.telvara.intrasame.fragment;
 
-import com.telvara.tatalib.emoji.MenuItem;
+import com.telvara.tatalib.emoji.BigAvatarMenuCallback;
 
-class AvatarPickerMenuCallback implements MenuItem {
+class AvatarPickerMenuCallback implements BigAvatarMenuCallback {
 
     final AvatarPickerClickListener parentListener;
 

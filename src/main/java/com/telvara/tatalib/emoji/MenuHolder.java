@@ -9,7 +9,7 @@ import com.telvara.tatalib.AppResourceIds.StringIds;
 
 /**
  * Shows the picture-source menu: take photo, choose from gallery and, when the callback is a
- * MenuItem, view the big avatar. The chosen action runs after the menu has closed.
+ * BigAvatarMenuCallback, view the big avatar. The chosen action runs after the menu has closed.
  */
 public class MenuHolder {
 
@@ -32,7 +32,7 @@ public class MenuHolder {
         MenuOption pickFromGallery = new MenuOption(callback, MenuOption.PICK_FROM_GALLERY);
         MenuDismissListener dismissListener = new MenuDismissListener(this, takePhoto);
         state = 1;
-        if (callback instanceof MenuItem) {
+        if (callback instanceof BigAvatarMenuCallback) {
             popup = PopupHelper.showColoredMenuPopup(context, popup, null,
                     res.getString(StringIds.pic_menu_take_photo),
                     res.getString(StringIds.pic_menu_choose_from_gallery),

@@ -26,7 +26,7 @@ class MenuOption {
                 callback.onPickFromGallery();
                 break;
             case VIEW_BIG_AVATAR:
-                ((MenuItem) callback).onViewBigAvatar();
+                ((BigAvatarMenuCallback) callback).onViewBigAvatar();
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class PopupHelperTest {
     public void pictureMenuRunsTheChosenOptionOrCancel() {
         final List<String> calls = new ArrayList<String>();
         MenuHolder holder = new MenuHolder(null);
-        holder.showMenu(activity, parent, new MenuItem() {
+        holder.showMenu(activity, parent, new BigAvatarMenuCallback() {
             public void onCancel() { calls.add("cancel"); }
             public void onTakePhoto() { calls.add("photo"); }
             public void onPickFromGallery() { calls.add("gallery"); }
