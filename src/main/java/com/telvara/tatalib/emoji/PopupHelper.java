@@ -295,9 +295,9 @@ public class PopupHelper {
     }
 
     /**
-     * Despite the name, no title is passed. Items are coloured by the color argument.
+     * Three-item menu with no title. Items are coloured by the color argument.
      */
-    public static PopupWindow showTitledMenuPopup(
+    public static PopupWindow showThreeItemPopup(
             Context context,
             PopupWindow popupWindow,
             String firstItem,
