@@ -79,7 +79,7 @@ public class EmojiManager {
         if (content == null)
             content = "";
         AnimEmojiInfo animEmoji = getAnimEmoji(content.toString());
-        int emojiId;
+        int animSize;
         if (animEmoji != null) {
             DebugLog.d("emojidev", "parsing anim emoji text");
             // The anim emoji is shown as a 120dp square background, so the text is cleared.
@@ -94,11 +94,11 @@ public class EmojiManager {
                     context.getPackageName());
             if (resourceId != 0) {
                 textView.setBackgroundResource(resourceId);
-                emojiId = animEmoji.getSize();
+                animSize = animEmoji.getSize();
             } else {
                 Log.e("emojidev", "动态表情解析出错");
                 textView.setText("(动态表情解析出错)");
-                emojiId = 0;
+                animSize = 0;
             }
         } else {
             // Clears any background left from an earlier anim emoji, because views may be reused.
@@ -114,9 +114,9 @@ public class EmojiManager {
             else
                 textView
                     .setText(getInstance().parseTextAnimSize(context, content.toString()), TextView.BufferType.SPANNABLE);
-            emojiId = 0;
+            animSize = 0;
         }
-        return emojiId;
+        return animSize;
     }
 
     public static AnimEmojiInfo getAnimEmoji(CharSequence content) {
@@ -214,9 +214,9 @@ public class EmojiManager {
                 if (resourceId == 0) {
                     continue;
                 }
-                Bitmap b = BitmapFactory.decodeResource(context.getResources(), resourceId);
+                Bitmap original = BitmapFactory.decodeResource(context.getResources(), resourceId);
                 // Each occurrence decodes and scales its own bitmap, with no caching.
-                Bitmap bitmap = Bitmap.createScaledBitmap(b, size, size, true);
+                Bitmap bitmap = Bitmap.createScaledBitmap(original, size, size, true);
                 ImageSpan imageSpan = new ImageSpan(context, bitmap);
                 int end = matcher.start() + emoName.length();
                 contentSpannablestring.setSpan(imageSpan, matcher.start(), end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
