@@ -39,16 +39,16 @@ public class TextHelper {
      */
     public static void crossFadeToWithDuration(TextView textView, CharSequence text, int duration, DismissListener dismissCallBack) {
         if (textView != null) {
-            AlphaAnimation alphaAnimation1 = new AlphaAnimation(1.0F, 0.0F);
-            alphaAnimation1.setDuration(duration);
-            alphaAnimation1.setFillAfter(true);
-            AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0F, 1.0F);
-            alphaAnimation2.setDuration(duration);
-            alphaAnimation2.setFillAfter(true);
-            alphaAnimation1.setAnimationListener(new TextSwapAnimationListener(textView, text, alphaAnimation2));
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+            fadeOut.setDuration(duration);
+            fadeOut.setFillAfter(true);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+            fadeIn.setDuration(duration);
+            fadeIn.setFillAfter(true);
+            fadeOut.setAnimationListener(new TextSwapAnimationListener(textView, text, fadeIn));
             if(dismissCallBack != null)
-                alphaAnimation2.setAnimationListener(new AnimEndListener(dismissCallBack));
-            textView.startAnimation(alphaAnimation1);
+                fadeIn.setAnimationListener(new AnimEndListener(dismissCallBack));
+            textView.startAnimation(fadeOut);
         }
 
     }
