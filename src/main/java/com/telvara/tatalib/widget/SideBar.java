@@ -110,7 +110,7 @@ public class SideBar extends View {
 	    final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
 		// Maps touch y onto an item index. Example: height 270 with 27 items, y 135 gives 13. A y
 		// above or below the view gives an index outside the range, which is ignored below.
-		final int c = (int) (y / getHeight() * visibleItems.length);
+		final int index = (int) (y / getHeight() * visibleItems.length);
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
@@ -126,16 +126,16 @@ public class SideBar extends View {
 		default:
 			setBackgroundColor(pressedBackground);
 			// Repeated MOVE events over the same item do not refire the listener.
-			if (oldChoose != c) {
-				if (c >= 0 && c < visibleItems.length) {
+			if (oldChoose != index) {
+				if (index >= 0 && index < visibleItems.length) {
 					if (listener != null) {
-						listener.onLetterChanged(visibleItems[c]);
+						listener.onLetterChanged(visibleItems[index]);
 					}
 					if (textPopup != null) {
-						textPopup.setText(visibleItems[c]);
+						textPopup.setText(visibleItems[index]);
 						textPopup.setVisibility(View.VISIBLE);
 					}
-					choose = c;
+					choose = index;
 				}
 			}
 
