@@ -34,7 +34,7 @@ public class SideIndexListView extends FrameLayout {
 	private PinyinSectionAdapter adapter;
 	private List<? extends ContactItem> items;
 	private PinyinComparator comparator;
-	private PinyinConverter sectionProvider;
+	private PinyinConverter converter;
 	boolean filtering;
 	
 	public SideIndexListView(Context context) {
@@ -76,14 +76,14 @@ public class SideIndexListView extends FrameLayout {
 			List<ContactItem> filtered = new ArrayList<ContactItem>(items);
 			if(!TextUtils.isEmpty(text)) {
 				List<ContactItem> removes = new ArrayList<ContactItem>();
-				for (ContactItem phoneNumber: filtered) {
+				for (ContactItem item: filtered) {
 					// A name matches by case-insensitive substring; pinyin matches by prefix
 					// against the upper-cased query, so pinyin is assumed to be stored in upper
 					// case.
-					if (!(phoneNumber.getName().toUpperCase().contains(
-							text.toUpperCase()) || phoneNumber.getPinyin()
+					if (!(item.getName().toUpperCase().contains(
+							text.toUpperCase()) || item.getPinyin()
 							.startsWith(text.toUpperCase()))) {
-						removes.add(phoneNumber);
+						removes.add(item);
 					}
 				}
 				filtered.removeAll(removes);
@@ -96,17 +96,17 @@ public class SideIndexListView extends FrameLayout {
 	/**
 	 * Must be called before filter(); items and adapter are null until then.
 	 */
-	public void bind(PinyinSectionAdapter adapter, boolean h, EditText searchText) {
+	public void bind(PinyinSectionAdapter adapter, boolean showSideBar, EditText searchText) {
 		this.adapter = adapter;
 		this.searchText = searchText;
 		// A snapshot taken at bind time; later changes to the adapter's data are not seen by
 		// filter.
 		this.items = new ArrayList<ContactItem>(adapter.getItems());
 		comparator = adapter.getComparator();
-		sectionProvider = adapter.getConverter();
+		converter = adapter.getConverter();
 		
 		Collections.sort(items, comparator);
-		adapter.setSideBar(sideBar, h);
+		adapter.setSideBar(sideBar, showSideBar);
 		listView.setAdapter(adapter);
 		sideBar.setTextView(dialogText);
 		
