@@ -236,16 +236,16 @@ public class ACache {
             new Thread(new FileScanner(this)).start();
         }
 
-        private File fileFor(String imageUri) {
+        private File fileFor(String key) {
             // File names come from the key's hashCode, so two keys with the same hash share one
             // file.
-            String fileName = "" + imageUri.hashCode();
+            String fileName = "" + key.hashCode();
             return new File(cacheDir, fileName);
         }
 
-        private boolean remove(String imageUri) {
+        private boolean remove(String key) {
             // Removal only deletes the file; totalSize and fileCount are left unchanged.
-            return touchFile(imageUri).delete();
+            return touchFile(key).delete();
         }
 
     }
