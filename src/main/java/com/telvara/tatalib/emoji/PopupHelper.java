@@ -291,7 +291,7 @@ public class PopupHelper {
             View.OnClickListener firstItemClickListener,
             View.OnClickListener secondItemClickListener) {
         return showDismissibleMenuPopup(context, popupWindow, title, firstItem, secondItem, color,parent,
-                dismissOnTap, (PopupWindow.OnDismissListener) null, firstItemClickListener, secondItemClickListener);
+                dismissOnTap, null, firstItemClickListener, secondItemClickListener);
     }
 
     /**
@@ -310,7 +310,7 @@ public class PopupHelper {
             View.OnClickListener secondItemClickListener,
             View.OnClickListener thirdItemClickListener) {
         return showColoredMenuPopup(context, popupWindow, null, firstItem, secondItem,
-                thirdItem, color, parent, dismissOnTap, (PopupWindow.OnDismissListener) null,
+                thirdItem, color, parent, dismissOnTap, null,
                 firstItemClickListener, secondItemClickListener, thirdItemClickListener);
     }
 
@@ -520,8 +520,8 @@ public class PopupHelper {
             View parent,
             View.OnClickListener firstItemClickListener,
             View.OnClickListener secondItemClickListener) {
-        return showDismissibleMenuPopup(context, popupWindow, (String) null, items[0],
-                items[1], 0, parent, true, (PopupWindow.OnDismissListener) null, firstItemClickListener,
+        return showDismissibleMenuPopup(context, popupWindow, null, items[0],
+                items[1], 0, parent, true, null, firstItemClickListener,
                 secondItemClickListener);
     }
 
@@ -530,8 +530,7 @@ public class PopupHelper {
      * away.
      */
     public static void dismissDelayed(PopupWindow popupWindow) {
-        DismissRunnable dismissRunnable = new DismissRunnable(popupWindow);
-        handler.postDelayed(dismissRunnable, 200L);
+        handler.postDelayed(new DismissRunnable(popupWindow), 200L);
     }
 
     /**
@@ -539,7 +538,6 @@ public class PopupHelper {
      * non-null.
      */
     public static void dismissDelayedWithCallback(PopupWindow popupWindow, DismissListener dismissListener) {
-        DismissThenCallbackRunnable dismissThenCallbackRunnable = new DismissThenCallbackRunnable(popupWindow, dismissListener);
-        handler.postDelayed(dismissThenCallbackRunnable, 200L);
+        handler.postDelayed(new DismissThenCallbackRunnable(popupWindow, dismissListener), 200L);
     }
 }
