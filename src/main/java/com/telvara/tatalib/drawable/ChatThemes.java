@@ -61,9 +61,8 @@ public class ChatThemes {
             inputStream.close();
             String json = new String(buffer, "UTF-8");
             Gson gson = new Gson();
-            Object themeList = gson.fromJson(json, ThemeList.class);
-            if (themeList instanceof ThemeList) {
-                ThemeList list = (ThemeList) themeList;
+            ThemeList list = gson.fromJson(json, ThemeList.class);
+            if (list != null) {
                 themes = list.getThemes();
                 themeCount = themes.size();
             }

@@ -62,11 +62,10 @@ public class ContactUtil {
 				.iterator();
 		int i = 0;
 		while (iter.hasNext()) {
-			Map.Entry<String, ArrayList<String>> entry = (Map.Entry<String, ArrayList<String>>) iter
-					.next();
+			Map.Entry<String, ArrayList<String>> entry = iter.next();
 			TextPair tp = new TextPair();
 			tp.first = entry.getKey();
-			String[] mobile = (String[]) (entry.getValue()).toArray(new String[(entry.getValue()).size()]);
+			String[] mobile = entry.getValue().toArray(new String[entry.getValue().size()]);
 			if (StringUtils.isNotEmpty(mobile)) {
 				tp.second = mobile[0];
 			}
