@@ -45,8 +45,7 @@ public class DialogUtil {
 	 */
 	public static void showListDialog(Context context, String title, int arrayRes, View.OnClickListener[] listener, boolean isCancel) {
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-		int len = listener.length;
-		alertDialog.setItems(context.getResources().getStringArray(arrayRes), new ItemClickListener(len, listener)).setCancelable(isCancel).setTitle(title);
+		alertDialog.setItems(context.getResources().getStringArray(arrayRes), new ItemClickListener(listener.length, listener)).setCancelable(isCancel).setTitle(title);
 		alertDialog.show();
 	}
 

@@ -49,8 +49,7 @@ public class SideIndexListView extends FrameLayout {
 	public SideIndexListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context,attrs,defStyle);
 		this.context = context;
-		String svcName = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater factory = (LayoutInflater)context.getSystemService(svcName);
+		LayoutInflater factory = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The inflated layout must provide list_view, side_bar and tv_dialog, which are looked up
 		// next.
 		factory.inflate(LayoutIds.widget_side_index_list_view, this);
