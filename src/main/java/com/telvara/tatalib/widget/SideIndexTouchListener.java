@@ -16,8 +16,8 @@ class SideIndexTouchListener implements View.OnTouchListener {
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// 2 is MotionEvent.ACTION_MOVE: scrolling the list hides the keyboard.
-		if (event.getAction() == 2) {
+		// Scrolling the list hides the keyboard.
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			KeyboardUtil.hideKeyboard(indexView.context, searchText);
 		}
 
