@@ -49,7 +49,7 @@ public class ContactUtil {
 					list.add(phoneNo);
 				}
 			}
-		} catch (Exception ese) {
+		} catch (Exception e) {
 			return null;
 		} finally {
 			if (cursor != null) {
