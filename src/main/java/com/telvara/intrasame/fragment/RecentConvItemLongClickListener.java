@@ -22,10 +22,10 @@ class RecentConvItemLongClickListener implements AdapterView.OnItemLongClickList
         // The header count is subtracted so pos indexes rooms directly.
         int pos = position - chitchatFragment.chatRecentConvList.getHeaderViewsCount();
         AlertDialog.Builder bd = new AlertDialog.Builder(chitchatFragment.context);
-        bd.b("删除此对话记录？");
-        bd.b("取消", new DeleteRoomCancelListener(this));
-        bd.a("确定", new DeleteRoomConfirmListener(this, pos));
-        bd.c();
+        bd.setMessage("删除此对话记录？");
+        bd.setNegativeButton("取消", new DeleteRoomCancelListener(this));
+        bd.setPositiveButton("确定", new DeleteRoomConfirmListener(this, pos));
+        bd.show();
         return true;
     }
 }
