@@ -21,11 +21,11 @@ class RecentConvItemLongClickListener implements AdapterView.OnItemLongClickList
     {
         // The header count is subtracted so pos indexes rooms directly.
         int pos = position - chitchatFragment.chatRecentConvList.getHeaderViewsCount();
-        AlertDialog.Builder bd = new AlertDialog.Builder(chitchatFragment.context);
-        bd.setMessage("删除此对话记录？");
-        bd.setNegativeButton("取消", new DeleteRoomCancelListener(this));
-        bd.setPositiveButton("确定", new DeleteRoomConfirmListener(this, pos));
-        bd.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(chitchatFragment.context);
+        builder.setMessage("删除此对话记录？");
+        builder.setNegativeButton("取消", new DeleteRoomCancelListener(this));
+        builder.setPositiveButton("确定", new DeleteRoomConfirmListener(this, pos));
+        builder.show();
         return true;
     }
 }
