@@ -1,6 +1,6 @@
 package com.telvara.intrasame.activity;
 
-import com.telvara.intrasame.config.ApiVersion;
+import com.telvara.intrasame.config.TopActivityResizeEvent;
 import com.telvara.tatalib.widget.ResizeLayout;
 
 import de.greenrobot.event.EventBus;
@@ -17,13 +17,13 @@ class TabsVisibilityListener implements ResizeLayout.KeyboardListener {
 	public void onKeyboardHidden(int height) {
 		activity.showTabs();
 		EventBus.getDefault().post(
-				new ApiVersion(840041));
+				new TopActivityResizeEvent(840041));
 	}
 
 	@Override
 	public void onKeyboardShown(int height) {
 		activity.hideTabs();
 		EventBus.getDefault().post(
-				new ApiVersion(840040));
+				new TopActivityResizeEvent(840040));
 	}
 }

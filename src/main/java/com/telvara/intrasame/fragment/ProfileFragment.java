@@ -32,7 +32,7 @@ import com.telvara.protocol.api.ApiModels.UserInfo;
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.activity.AddEditOrgActivity;
 import com.telvara.intrasame.adapter.ProfileAdapter;
-import com.telvara.intrasame.config.ApiVersion;
+import com.telvara.intrasame.config.TopActivityResizeEvent;
 import com.telvara.intrasame.model.ProfileModel;
 import com.telvara.intrasame.request.RequestSender;
 import com.telvara.intrasame.util.ActivityLauncher;
@@ -608,9 +608,9 @@ public class ProfileFragment extends TataFragment {
      *
      * @param evt
      */
-    public void onEvent(ApiVersion evt) {
-        switch (evt.getVersion()) {
-            // These version codes stand for the top activity shrinking and growing, for example
+    public void onEvent(TopActivityResizeEvent evt) {
+        switch (evt.getState()) {
+            // These states stand for the top activity shrinking and growing, for example
             // when the soft keyboard opens or closes.
             case 840040:
                 isTopActivityResized = true;
