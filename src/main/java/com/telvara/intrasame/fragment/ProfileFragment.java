@@ -767,7 +767,7 @@ public class ProfileFragment extends TataFragment {
     }
 
     public void showOtherProfileMenu() {
-        ConnectionCheckClickListener cliListener = new ConnectionCheckClickListener(this);
+        ReportUserClickListener cliListener = new ReportUserClickListener(this);
         MaintenanceClickListener traListener = new MaintenanceClickListener(this);
         String[] captions = activity.getResources().getStringArray(R.array.other_profile_menu);
         // Anchored on the back button; the existing popup is passed in so it can be reused.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telvara.tatalib.emoji.PopupHelper;
 
-class ConnectionCheckClickListener implements View.OnClickListener {
+class ReportUserClickListener implements View.OnClickListener {
 
     final ProfileFragment profileFragment;
 
-    ConnectionCheckClickListener(ProfileFragment profileFragment) {
+    ReportUserClickListener(ProfileFragment profileFragment) {
         this.profileFragment = profileFragment;
     }
 
@@ -16,6 +16,6 @@ class ConnectionCheckClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // The request starts only after the popup has finished dismissing.
-        PopupHelper.dismissDelayedWithCallback(profileFragment.moreMenuPopup, new ConnectionCheckCallback(this));
+        PopupHelper.dismissDelayedWithCallback(profileFragment.moreMenuPopup, new ReportUserCallback(this));
     }
 }

@@ -2,11 +2,11 @@ package com.telvara.intrasame.fragment;
 
 import com.telvara.intrasame.request.RequestSender;
 
-class ConnectionCheckRunnable implements Runnable
+class ReportUserRunnable implements Runnable
 {
-    final ConnectionCheckCallback callback;
+    final ReportUserCallback callback;
 
-    ConnectionCheckRunnable(ConnectionCheckCallback callback)
+    ReportUserRunnable(ReportUserCallback callback)
     {
         this.callback = callback;
     }
