@@ -767,11 +767,11 @@ public class ProfileFragment extends TataFragment {
     }
 
     public void showOtherProfileMenu() {
-        ReportUserClickListener cliListener = new ReportUserClickListener(this);
-        MaintenanceClickListener traListener = new MaintenanceClickListener(this);
+        ReportUserClickListener reportListener = new ReportUserClickListener(this);
+        MaintenanceClickListener blacklistListener = new MaintenanceClickListener(this);
         String[] captions = activity.getResources().getStringArray(R.array.other_profile_menu);
         // Anchored on the back button; the existing popup is passed in so it can be reused.
-        moreMenuPopup = PopupHelper.showTwoItemPopup(activity, moreMenuPopup, captions, titleBarBack, cliListener, traListener);
+        moreMenuPopup = PopupHelper.showTwoItemPopup(activity, moreMenuPopup, captions, titleBarBack, reportListener, blacklistListener);
     }
 
     public void showUsernameEditting() {
