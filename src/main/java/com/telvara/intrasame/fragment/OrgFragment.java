@@ -193,7 +193,7 @@ public class OrgFragment extends Fragment {
         //切换到圈子,先要判断用户是否加入圈子
         if (joinedSchools.size() > 0 && selectedSchoolId < joinedSchools.size()) {
             orgGroupGridView.setVisibility(View.VISIBLE);
-            BackgroundExecutor.getInstance().execute(new RefreshOrgItemRunnable(this));
+            BackgroundExecutor.getInstance().execute(new LoadOrgGroupsRunnable(this));
         } else {
             orgGroupGridView.setVisibility(View.GONE);
         }
@@ -213,7 +213,7 @@ public class OrgFragment extends Fragment {
         // school index.
         if (joinedSchools.size() > 0 && selectedSchoolId < joinedSchools.size()) {
             orgPeopleGridView.setVisibility(View.VISIBLE);
-            BackgroundExecutor.getInstance().execute(new FetchOrgItemRunnable(this));
+            BackgroundExecutor.getInstance().execute(new LoadOrgPeopleRunnable(this));
         } else {
             orgPeopleGridView.setVisibility(View.GONE);
         }

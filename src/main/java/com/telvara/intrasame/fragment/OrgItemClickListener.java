@@ -32,9 +32,9 @@ class OrgItemClickListener implements AdapterView.OnItemClickListener {
             if (this.fragment.viewMode == OrgFragment.OrgViewMode.PEOPLE) {
                 // The position is captured now, so the request uses the tapped index even if the
                 // selection changes before it runs.
-                BackgroundExecutor.getInstance().execute(new FetchItemAtPositionRunnable(this, position));
+                BackgroundExecutor.getInstance().execute(new LoadTappedOrgPeopleRunnable(this, position));
             } else {
-                BackgroundExecutor.getInstance().execute(new RefreshItemAtPositionRunnable(this, position));
+                BackgroundExecutor.getInstance().execute(new LoadTappedOrgGroupsRunnable(this, position));
             }
         } else {
             // the item after the joined organizations opens the add screen

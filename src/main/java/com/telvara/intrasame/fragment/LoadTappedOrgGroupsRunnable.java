@@ -7,14 +7,14 @@ import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
  * Calls sendVote for the organization at a fixed position, on the executor, posting the result to
  * the fragment's handler.
  */
-class RefreshItemAtPositionRunnable implements Runnable {
+class LoadTappedOrgGroupsRunnable implements Runnable {
     final OrgItemClickListener outer;
     final int orgId;
 
-    RefreshItemAtPositionRunnable(OrgItemClickListener target, int i) {
+    LoadTappedOrgGroupsRunnable(OrgItemClickListener target, int position) {
         this.outer = target;
         // Read at the tap, on the main thread, so a later refresh of the list cannot change it.
-        this.orgId = ((JoinedSchool) target.fragment.joinedSchools.get(i)).id;
+        this.orgId = ((JoinedSchool) target.fragment.joinedSchools.get(position)).id;
     }
 
     @Override

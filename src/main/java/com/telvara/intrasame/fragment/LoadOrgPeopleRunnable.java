@@ -7,10 +7,10 @@ import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
  * Requests data for the currently selected organization, with arguments 1 and 30, posting the
  * result to the fragment's handler.
  */
-class FetchOrgItemRunnable implements Runnable {
+class LoadOrgPeopleRunnable implements Runnable {
     final OrgFragment fragment;
 
-    FetchOrgItemRunnable(OrgFragment target) {
+    LoadOrgPeopleRunnable(OrgFragment target) {
         this.fragment = target;
     }
 

@@ -4,12 +4,13 @@ import com.telvara.intrasame.request.RequestSender;
 import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 
 /**
- * Same lookup as the fetch runnable, but calls sendVote with the same arguments and handler.
+ * Same lookup as LoadOrgPeopleRunnable, but calls sendVote, the groups request, with the same
+ * arguments and handler.
  */
-class RefreshOrgItemRunnable implements Runnable {
+class LoadOrgGroupsRunnable implements Runnable {
     final OrgFragment fragment;
 
-    RefreshOrgItemRunnable(OrgFragment target) {
+    LoadOrgGroupsRunnable(OrgFragment target) {
         this.fragment = target;
     }
 

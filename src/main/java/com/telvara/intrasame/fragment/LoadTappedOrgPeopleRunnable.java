@@ -7,14 +7,14 @@ import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
  * Requests data for the organization at a fixed position, on the executor, posting the result to
  * the fragment's handler.
  */
-class FetchItemAtPositionRunnable implements Runnable {
+class LoadTappedOrgPeopleRunnable implements Runnable {
     final OrgItemClickListener outer;
     final int orgId;
 
-    FetchItemAtPositionRunnable(OrgItemClickListener target, int i) {
+    LoadTappedOrgPeopleRunnable(OrgItemClickListener target, int position) {
         this.outer = target;
         // Read at the tap, on the main thread, so a later refresh of the list cannot change it.
-        this.orgId = ((JoinedSchool) target.fragment.joinedSchools.get(i)).id;
+        this.orgId = ((JoinedSchool) target.fragment.joinedSchools.get(position)).id;
     }
 
     @Override
