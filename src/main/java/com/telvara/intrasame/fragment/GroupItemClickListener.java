@@ -24,8 +24,8 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
             Intent intent = new Intent(this.fragment.activity, CreateGroupActivity.class);
-            intent.putExtra("key_org_id", ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).id);
-            intent.putExtra("key_org_name", ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).name);
+            intent.putExtra("key_org_id", ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id);
+            intent.putExtra("key_org_name", ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).name);
             // Request code 20 identifies the create group result in the fragment's result
             // callback.
             this.fragment.startActivityForResult(intent, 20);

@@ -16,7 +16,7 @@ class LoadOrgGroupsRunnable implements Runnable {
 
     @Override
     public void run() {
-        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).id;
+        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id;
         RequestSender.sendVote(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
     }
 }

@@ -18,7 +18,7 @@ class LoadOrgPeopleRunnable implements Runnable {
     public void run() {
         // The selected index must be valid in joinedSchools when this runs, since it is read at
         // run time rather than at creation.
-        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).id;
+        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id;
         RequestSender.sendSessionStatus(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
     }
 }

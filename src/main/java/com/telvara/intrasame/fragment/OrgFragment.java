@@ -37,11 +37,11 @@ public class OrgFragment extends Fragment {
 
     Activity activity;
     /**
-     * A one-element list holding the selected school id, passed to joinedAdapter so the adapter
-     * sees the selection.
+     * A one-element list holding the selected school's position, passed to joinedAdapter so the
+     * adapter sees the selection.
      */
-    List<Integer> joinedSchoolIds;
-    Integer selectedSchoolId;
+    List<Integer> selectedPositions;
+    Integer selectedPosition;
 
     @Bind(R.id.root_view)
     View rootView;
@@ -140,12 +140,12 @@ public class OrgFragment extends Fragment {
         peopleList = new ArrayList<>();
         groupList = new ArrayList<>();
 
-        // Starts with id 0, the same Integer object as selectedSchoolId.
-        joinedSchoolIds = new ArrayList<>(1);
-        selectedSchoolId = new Integer(0);
-        joinedSchoolIds.add(selectedSchoolId);
+        // Starts with position 0, the same Integer object as selectedPosition.
+        selectedPositions = new ArrayList<>(1);
+        selectedPosition = new Integer(0);
+        selectedPositions.add(selectedPosition);
 
-        joinedAdapter = new OrgJoinedAdapter(activity, joinedSchools, joinedSchoolIds);
+        joinedAdapter = new OrgJoinedAdapter(activity, joinedSchools, selectedPositions);
         peopleAdapter = new OrgPeopleAdapter(activity, peopleList);
         groupAdapter = new OrgGroupAdapter(activity, groupList);
     }
@@ -191,7 +191,7 @@ public class OrgFragment extends Fragment {
     public void setBtnOrgGroup() {
         orgPeopleGridView.setVisibility(View.GONE);
         //切换到圈子,先要判断用户是否加入圈子
-        if (joinedSchools.size() > 0 && selectedSchoolId < joinedSchools.size()) {
+        if (joinedSchools.size() > 0 && selectedPosition < joinedSchools.size()) {
             orgGroupGridView.setVisibility(View.VISIBLE);
             BackgroundExecutor.getInstance().execute(new LoadOrgGroupsRunnable(this));
         } else {
@@ -211,7 +211,7 @@ public class OrgFragment extends Fragment {
         orgGroupGridView.setVisibility(View.GONE);
         // Same guard as in the group view: the people grid is shown and fetched only for a valid
         // school index.
-        if (joinedSchools.size() > 0 && selectedSchoolId < joinedSchools.size()) {
+        if (joinedSchools.size() > 0 && selectedPosition < joinedSchools.size()) {
             orgPeopleGridView.setVisibility(View.VISIBLE);
             BackgroundExecutor.getInstance().execute(new LoadOrgPeopleRunnable(this));
         } else {

@@ -20,11 +20,11 @@ class OrgItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Only the tapped index is kept in joinedSchoolIds, so exactly one entry is marked
+        // Only the tapped index is kept in selectedPositions, so exactly one entry is marked
         // selected before the adapter redraws.
-        this.fragment.selectedSchoolId = Integer.valueOf(position);
-        this.fragment.joinedSchoolIds.clear();
-        this.fragment.joinedSchoolIds.add(this.fragment.selectedSchoolId);
+        this.fragment.selectedPosition = Integer.valueOf(position);
+        this.fragment.selectedPositions.clear();
+        this.fragment.selectedPositions.add(this.fragment.selectedPosition);
         this.fragment.joinedAdapter.notifyDataSetChanged();
         // Positions at or past the list size belong to the add entry; for example with 3
         // organizations, position 3 opens the add screen.

@@ -25,9 +25,9 @@ class OrgShareItemClickListener implements AdapterView.OnItemClickListener {
             // Builds an Organization from the selected joined entry's id, name and type; a
             // selection must exist before this item is tapped.
             Organization organization = new Organization();
-            organization.id = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).id;
-            organization.name = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).name;
-            organization.type = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedSchoolId.intValue())).type;
+            organization.id = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id;
+            organization.name = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).name;
+            organization.type = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).type;
             ActivityLauncher.startCallOldMateActivity(this.fragment.activity, organization);
             return;
         }
