@@ -329,7 +329,7 @@ public class ProfileFragment extends TataFragment {
             etUsername.setEnabled(true);
             KeyboardUtil.showKeyboard(activity, etUsername);
             pbUpdatingUsername.setVisibility(View.INVISIBLE);
-            handler.postDelayed(new ResetRefreshFlagRunnable(this), 200);
+            handler.postDelayed(new ResetEditingFlagOnErrRunnable(this), 200);
         }
     }
 
@@ -363,7 +363,7 @@ public class ProfileFragment extends TataFragment {
             pbUpdatingUsername.setVisibility(View.INVISIBLE);
             // The flag is reset after a short delay, so an Enter event still queued cannot start a
             // second update at once.
-            handler.postDelayed(new ResetLoadingFlagRunnable(this), 200);
+            handler.postDelayed(new ResetEditingFlagOnSucRunnable(this), 200);
         }
     }
 

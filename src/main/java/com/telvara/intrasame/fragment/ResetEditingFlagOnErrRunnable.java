@@ -3,18 +3,18 @@ package com.telvara.intrasame.fragment;
 /**
  * 重置
  */
-class ResetRefreshFlagRunnable implements Runnable
+class ResetEditingFlagOnErrRunnable implements Runnable
 {
     final ProfileFragment profileFragment;
 
-    ResetRefreshFlagRunnable(ProfileFragment profileFragment)
+    ResetEditingFlagOnErrRunnable(ProfileFragment profileFragment)
     {
         this.profileFragment = profileFragment;
     }
 
     @Override
     public void run() {
-        // Clears isEditingUsername, the same field as ResetLoadingFlagRunnable.
+        // Clears isEditingUsername, the same field as ResetEditingFlagOnSucRunnable.
         profileFragment.isEditingUsername = false;
     }
 }

@@ -3,11 +3,11 @@ package com.telvara.intrasame.fragment;
 /**
  * 重置标记
  */
-class ResetLoadingFlagRunnable implements Runnable
+class ResetEditingFlagOnSucRunnable implements Runnable
 {
     final ProfileFragment profileFragment;
 
-    ResetLoadingFlagRunnable(ProfileFragment profileFragment)
+    ResetEditingFlagOnSucRunnable(ProfileFragment profileFragment)
     {
         this.profileFragment = profileFragment;
     }
