@@ -519,10 +519,10 @@ public class ProfileFragment extends TataFragment {
         listView.addHeaderView(headerView);
 
         // 设置头部高度
-        View headerView0 = headerView.findViewById(R.id.header_view_main);
+        View headerMainView = headerView.findViewById(R.id.header_view_main);
         // Header and title-bar heights are known only after layout, so they are measured in layout
         // listeners.
-        headerView0.getViewTreeObserver().addOnGlobalLayoutListener(new ProfileHeaderLayoutListener(this, headerView0));
+        headerMainView.getViewTreeObserver().addOnGlobalLayoutListener(new ProfileHeaderLayoutListener(this, headerMainView));
         titleBar.getViewTreeObserver().addOnGlobalLayoutListener(new TitleBarLayoutListener(this));
 
         refreshBtnChat();
@@ -717,13 +717,13 @@ public class ProfileFragment extends TataFragment {
             // With 10 or more organizations the add entry is dropped, so the last organization
             // becomes the last row.
             boolean hasReachMaxLimit = orgList.length < maxCount ? false : true;
-            final int groupCount1 = orgList.length;
+            final int orgCount = orgList.length;
 
-            for (int i = 0; i < groupCount1; i++) {
+            for (int i = 0; i < orgCount; i++) {
                 boolean isFirst = i == 0 ? true : false;
                 // While the add entry follows, no organization is marked last; e.g. 3 own
                 // organizations give rows 0..2 with isLast false and the add row with isLast true.
-                boolean isLast = isOwnProfile && !hasReachMaxLimit ? false : i == groupCount1 - 1 ? true : false;
+                boolean isLast = isOwnProfile && !hasReachMaxLimit ? false : i == orgCount - 1 ? true : false;
                 ProfileModel model = new ProfileModel(ProfileModel.ProfileModelTypes.TYPE_ORGANIZATION, orgList[i], isFirst, isLast);
                 profileModels.add(model);
             }
@@ -735,10 +735,10 @@ public class ProfileFragment extends TataFragment {
             // 群组
             CreateGroupRequest[] groupList = data.groups;
             if (StringUtils.isNotEmpty(groupList)) {
-                int groupCount2 = groupList.length;
-                for (int i = 0; i < groupCount2; i++) {
+                int groupCount = groupList.length;
+                for (int i = 0; i < groupCount; i++) {
                     boolean isFirst = i == 0 ? true : false;
-                    boolean isLast = i == groupCount2 - 1 ? true : false;
+                    boolean isLast = i == groupCount - 1 ? true : false;
                     ProfileModel model = new ProfileModel(ProfileModel.ProfileModelTypes.TYPE_GROUP, groupList[i], isFirst, isLast);
                     profileModels.add(model);
                 }
