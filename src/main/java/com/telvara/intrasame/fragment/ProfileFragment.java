@@ -509,9 +509,9 @@ public class ProfileFragment extends TataFragment {
     }
 
     @Override
-    public void ocvInitViews(View contentView, LayoutInflater passInflater) {
+    public void ocvInitViews(View contentView, LayoutInflater inflater) {
         ButterKnife.bind(this, contentView);
-        headerView = (View) passInflater.inflate(R.layout.content_fragment_profile_header_view, null);
+        headerView = (View) inflater.inflate(R.layout.content_fragment_profile_header_view, null);
         ViewFinder.bind(this, headerView);
 
         // 在listView中找到了HeaderView的ProgressBar，必须先设置
