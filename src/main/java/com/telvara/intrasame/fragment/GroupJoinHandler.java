@@ -27,25 +27,25 @@ class GroupJoinHandler extends Handler {
         switch (msg.what) {
             case 2401:
                 // A null result shows a toast instead of opening anything.
-                ApiModels.GroupProtos.GroupMembersResult grComs = (ApiModels.GroupProtos.GroupMembersResult) msg.obj;
-                if (grComs != null) {
-                    final ApiModels.UserInfo[] members = grComs.members;
+                ApiModels.GroupProtos.GroupMembersResult membersResult = (ApiModels.GroupProtos.GroupMembersResult) msg.obj;
+                if (membersResult != null) {
+                    final ApiModels.UserInfo[] members = membersResult.members;
                     // An empty member list stops here with a toast.
                     if (members.length == 0) {
                         Toast.makeText(parentRunnable.profileFragment.activity, "群聊成员为空", Toast.LENGTH_SHORT).show();
                     } else {
-                        boolean flagorg = false;
+                        boolean isMember = false;
                         // Scans every member to see whether the current user is in the group.
                         for (int i = 0; i < members.length; i++) {
                             // Reads the current user id from preferences on each iteration.
                             if (members[i].userId == UserPrefs.getUserId(parentRunnable.profileFragment.activity)) {
-                                flagorg = true;
+                                isMember = true;
                             }
                         }
 
                         // Members go straight to the group chat; others go to the apply screen
                         // with popup_type 0.
-                        if (flagorg) {
+                        if (isMember) {
                             ActivityLauncher.openChatByType(parentRunnable.profileFragment.activity, "group", String.valueOf(parentRunnable.groupInfo.groupId), parentRunnable.groupInfo.groupName, "", UserPrefs.getAvatarUrl(parentRunnable.profileFragment.activity));
                         } else {
                             Intent intent = new Intent(parentRunnable.profileFragment.activity, ApplyForGroupActivity.class);
