@@ -15,7 +15,7 @@ class ChatSearchClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p1) {
+    public void doClick(View view) {
         // Clicks arrive debounced, so quick repeats do not open the search twice.
         this.fragment.setFragmentChatSearch();
     }
