@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.avoscloud.leanchatlib.controller.ChatManager;
-import com.avoscloud.leanchatlib.model.Room;
 import com.telvara.intrasame.model.MessageDBHasBeenChanged;
 
 import de.greenrobot.event.EventBus;
@@ -26,7 +25,7 @@ class DeleteRoomConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Deletes by conversation id from the local rooms table; rooms is read at click time, so a
         // changed list changes which room this is.
-        boolean suc = ChatManager.getInstance().getRoomsTable().deleteRoom(((Room) parentListener.chitchatFragment.rooms.get(position)).getConversationId());
+        boolean suc = ChatManager.getInstance().getRoomsTable().deleteRoom(parentListener.chitchatFragment.rooms.get(position).getConversationId());
         if (suc) {
             Toast.makeText(parentListener.chitchatFragment.context, "删除成功", Toast.LENGTH_SHORT).show();
             // The list is refreshed only when the delete succeeded.

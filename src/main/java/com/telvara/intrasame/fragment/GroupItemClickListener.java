@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.telvara.intrasame.activity.CreateGroupActivity;
 import com.telvara.intrasame.util.GroupChatStarter;
-import com.telvara.protocol.api.ApiModels.GroupInfo;
-import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 
 /**
  * Position 0 opens group creation for the selected organization; later positions start the chat
@@ -24,8 +22,8 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
             Intent intent = new Intent(this.fragment.activity, CreateGroupActivity.class);
-            intent.putExtra("key_org_id", ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id);
-            intent.putExtra("key_org_name", ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).name);
+            intent.putExtra("key_org_id", this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).id);
+            intent.putExtra("key_org_name", this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).name);
             // Request code 20 identifies the create group result in the fragment's result
             // callback.
             this.fragment.startActivityForResult(intent, 20);
@@ -34,6 +32,6 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
         // the first item is the create entry, groups follow it
         this.fragment.position = position - 1;
         // For example, tapping position 3 opens groupList entry 2 after the shift above.
-        new GroupChatStarter(this.fragment.activity).startGroupChat(((GroupInfo) this.fragment.groupList.get(this.fragment.position)).id, ((GroupInfo) this.fragment.groupList.get(this.fragment.position)).name);
+        new GroupChatStarter(this.fragment.activity).startGroupChat(this.fragment.groupList.get(this.fragment.position).id, this.fragment.groupList.get(this.fragment.position).name);
     }
 }

@@ -1,7 +1,6 @@
 package com.telvara.intrasame.fragment;
 
 import com.telvara.intrasame.request.RequestSender;
-import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 
 /**
  * Same lookup as LoadOrgPeopleRunnable, but calls sendVote, the groups request, with the same
@@ -16,7 +15,7 @@ class LoadOrgGroupsRunnable implements Runnable {
 
     @Override
     public void run() {
-        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id;
+        int orgId = this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).id;
         RequestSender.sendVote(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
     }
 }

@@ -1,7 +1,6 @@
 package com.telvara.intrasame.fragment;
 
 import com.telvara.intrasame.request.RequestSender;
-import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 
 /**
  * Requests data for the currently selected organization, with arguments 1 and 30, posting the
@@ -18,7 +17,7 @@ class LoadOrgPeopleRunnable implements Runnable {
     public void run() {
         // The selected index must be valid in joinedSchools when this runs, since it is read at
         // run time rather than at creation.
-        int orgId = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id;
+        int orgId = this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).id;
         RequestSender.sendSessionStatus(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
     }
 }

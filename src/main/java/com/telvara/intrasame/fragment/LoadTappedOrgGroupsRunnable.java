@@ -1,7 +1,6 @@
 package com.telvara.intrasame.fragment;
 
 import com.telvara.intrasame.request.RequestSender;
-import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 
 /**
  * Calls sendVote for the organization at a fixed position, on the executor, posting the result to
@@ -14,7 +13,7 @@ class LoadTappedOrgGroupsRunnable implements Runnable {
     LoadTappedOrgGroupsRunnable(OrgItemClickListener target, int position) {
         this.outer = target;
         // Read at the tap, on the main thread, so a later refresh of the list cannot change it.
-        this.orgId = ((JoinedSchool) target.fragment.joinedSchools.get(position)).id;
+        this.orgId = target.fragment.joinedSchools.get(position).id;
     }
 
     @Override

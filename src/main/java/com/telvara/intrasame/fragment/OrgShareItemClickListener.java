@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.telvara.intrasame.util.ActivityLauncher;
-import com.telvara.protocol.api.ApiModels.OrgListResponse.OrgList.JoinedSchool;
 import com.telvara.protocol.api.ApiModels.Organization;
 import com.telvara.protocol.api.ApiModels.UserInfo;
 
@@ -25,9 +24,9 @@ class OrgShareItemClickListener implements AdapterView.OnItemClickListener {
             // Builds an Organization from the selected joined entry's id, name and type; a
             // selection must exist before this item is tapped.
             Organization organization = new Organization();
-            organization.id = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).id;
-            organization.name = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).name;
-            organization.type = ((JoinedSchool) this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue())).type;
+            organization.id = this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).id;
+            organization.name = this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).name;
+            organization.type = this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).type;
             ActivityLauncher.startCallOldMateActivity(this.fragment.activity, organization);
             return;
         }

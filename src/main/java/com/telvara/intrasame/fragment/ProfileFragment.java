@@ -511,7 +511,7 @@ public class ProfileFragment extends TataFragment {
     @Override
     public void ocvInitViews(View contentView, LayoutInflater inflater) {
         ButterKnife.bind(this, contentView);
-        headerView = (View) inflater.inflate(R.layout.content_fragment_profile_header_view, null);
+        headerView = inflater.inflate(R.layout.content_fragment_profile_header_view, null);
         ViewFinder.bind(this, headerView);
 
         // 在listView中找到了HeaderView的ProgressBar，必须先设置

@@ -3,7 +3,6 @@ package com.telvara.intrasame.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.avoscloud.leanchatlib.model.Room;
 import com.telvara.intrasame.model.RecentConvInfo;
 import com.telvara.intrasame.util.ActivityLauncher;
 import com.telvara.tatalib.emoji.UserPrefs;
@@ -24,7 +23,7 @@ class RecentConvItemClickListener implements AdapterView.OnItemClickListener {
         int pos = position - chitchatFragment.chatRecentConvList.getHeaderViewsCount();
         String avatar = UserPrefs.getAvatarUrl(chitchatFragment.context);
         // The position is assumed to match the rooms order shown by the adapter.
-        String targetId = ((Room) chitchatFragment.rooms.get(pos)).getConversationId();
+        String targetId = chitchatFragment.rooms.get(pos).getConversationId();
         // Finds the conversation info with the same id; the first match wins.
         for(RecentConvInfo conv : chitchatFragment.recentConvInfos) {
             if (conv.convId.equals(targetId)) {
