@@ -136,7 +136,7 @@ public class ChitchatFragment extends Fragment {
         // Disabled before launching and re-enabled 500 ms later so a double tap does not open the
         // search screen twice.
         searchView.setClickable(false);
-        ActivityLauncher.startSearchActivity(ChitchatFragment.this, (Activity) context);
+        ActivityLauncher.startSearchActivity(this, (Activity) context);
         handler.postDelayed(new SearchViewEnableRunnable(this), 500);
     }
 

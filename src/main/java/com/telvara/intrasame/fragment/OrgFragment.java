@@ -98,7 +98,7 @@ public class OrgFragment extends Fragment {
     @OnClick(R.id.fragment_org_search)
     public void setFragmentOrgSearch() {
         searchView.setClickable(false);
-        ActivityLauncher.startSearchActivity(OrgFragment.this, activity);
+        ActivityLauncher.startSearchActivity(this, activity);
         // Keeps the search view unclickable for 500 ms so repeated taps do not start several
         // search screens.
         handler.postDelayed(new ResetSearchViewRunnable(this), 500);
