@@ -812,7 +812,7 @@ public class ProfileFragment extends TataFragment {
      * @param newUserInfo
      */
     public void updateUserInfo(UserInfo newUserInfo, UpdateType type) {
-        BackgroundExecutor.getInstance().execute(new ProfileDataLoadRunnable(this, newUserInfo, type));
+        BackgroundExecutor.getInstance().execute(new UpdateUserInfoRunnable(this, newUserInfo, type));
     }
 
     /**

@@ -4,9 +4,9 @@ import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * 加载用户数据
+ * 更新用户信息
  */
-class ProfileDataLoadRunnable implements Runnable
+class UpdateUserInfoRunnable implements Runnable
 {
     /**
      * Fragment supplying the context and the handler that receives the result.
@@ -15,20 +15,20 @@ class ProfileDataLoadRunnable implements Runnable
 
     final ApiModels.UserInfo request;
 
-    final ProfileFragment.UpdateType listener;
+    final ProfileFragment.UpdateType updateType;
 
     /**
-     * listener tells the request which UpdateType to report back through the handler.
+     * updateType tells the request which UpdateType to report back through the handler.
      */
-    ProfileDataLoadRunnable(ProfileFragment profileFragment, ApiModels.UserInfo request, ProfileFragment.UpdateType listener) {
+    UpdateUserInfoRunnable(ProfileFragment profileFragment, ApiModels.UserInfo request, ProfileFragment.UpdateType updateType) {
         this.profileFragment = profileFragment;
         this.request = request;
-        this.listener = listener;
+        this.updateType = updateType;
     }
 
     /**
      * Results are posted through the fragment's handler, not returned.
      */
-    public void run() { RequestSender.updateProfile(profileFragment.activity, request, profileFragment.handler, listener); }
+    public void run() { RequestSender.updateProfile(profileFragment.activity, request, profileFragment.handler, updateType); }
 
 }
