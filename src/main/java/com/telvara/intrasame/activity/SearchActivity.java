@@ -289,10 +289,10 @@ public class SearchActivity extends TataActivity {
         layoutSearchByGroup.setOnClickListener(new SearchHistoryClickListener(this));
 
         listViewUser.setOnTouchListener(new SearchKeyboardTouchListener(this));
-        listViewUser.setOnItemClickListener(new SearchItemClickListener2(this));
+        listViewUser.setOnItemClickListener(new SearchUserItemClickListener(this));
 
         listViewGroup.setOnTouchListener(new SearchTouchListener(this));
-        listViewGroup.setOnItemClickListener(new SearchItemClickListener(this));
+        listViewGroup.setOnItemClickListener(new SearchGroupItemClickListener(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.model.SearchModel;
 import com.telvara.intrasame.util.ActivityLauncher;
 
-class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchUserItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchActivity activity;
 
-	SearchItemClickListener2(SearchActivity activity) {
+	SearchUserItemClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 

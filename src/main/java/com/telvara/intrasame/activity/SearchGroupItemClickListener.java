@@ -8,10 +8,10 @@ import com.telvara.intrasame.util.GroupChatStarter;
 /**
  * Opens a chat with the tapped group.
  */
-class SearchItemClickListener implements AdapterView.OnItemClickListener {
+class SearchGroupItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchActivity activity;
 
-	SearchItemClickListener(SearchActivity activity) {
+	SearchGroupItemClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 
