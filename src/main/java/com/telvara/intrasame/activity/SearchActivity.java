@@ -285,8 +285,8 @@ public class SearchActivity extends TataActivity {
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         tvCancel.setOnClickListener(new SearchToggleClickListener(this));
-        layoutSearchByUser.setOnClickListener(new SearchClearClickListener(this));
-        layoutSearchByGroup.setOnClickListener(new SearchHistoryClickListener(this));
+        layoutSearchByUser.setOnClickListener(new SearchUserTabClickListener(this));
+        layoutSearchByGroup.setOnClickListener(new SearchGroupTabClickListener(this));
 
         listViewUser.setOnTouchListener(new SearchKeyboardTouchListener(this));
         listViewUser.setOnItemClickListener(new SearchUserItemClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches to the user tab.
  */
-class SearchClearClickListener implements View.OnClickListener {
+class SearchUserTabClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchClearClickListener(SearchActivity activity) {
+	SearchUserTabClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 

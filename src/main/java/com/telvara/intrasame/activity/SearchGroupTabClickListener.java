@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches to the group tab.
  */
-class SearchHistoryClickListener implements View.OnClickListener {
+class SearchGroupTabClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchHistoryClickListener(SearchActivity activity) {
+	SearchGroupTabClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 
