@@ -253,7 +253,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
         if (i == View.VISIBLE || !showActionButton) titleBar.setVisibility(i);
     }
 
-    final void recycleBitmaps() {
+    final void updateSelectedIcon() {
         // This syncs the check icon with the current page's selection flag. It needs selectedFlags
         // to be non-null and currentPosition to be in range.
         selectedIcon.setSelected(selectedFlags.get(currentPosition));

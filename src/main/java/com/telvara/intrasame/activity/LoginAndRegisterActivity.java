@@ -96,7 +96,7 @@ public class LoginAndRegisterActivity extends TataActivity {
         ToastUtil.show(activity, "获取验证码失败，" + errMsg, Toast.LENGTH_SHORT);
     }
 
-    public void recycleBitmaps() {
+    public void onVerifyCodeRequestStarted() {
         // The phone field is locked while a code request is in flight, so the code matches the
         // number it was sent to.
         etPhoneNo.setEnabled(false);

@@ -44,7 +44,7 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.saveButtonController.setVisibilityIfAllowed(View.VISIBLE);
 		}
 		if (activity.showSelected) {
-			activity.recycleBitmaps();
+			activity.updateSelectedIcon();
 		}
 	}
 }

@@ -217,7 +217,7 @@ public class SearchActivity extends TataActivity {
             ToastUtil.show(activity, DateSpanFormatter.joinWithFullwidthComma("搜索失败", errMsg), Toast.LENGTH_SHORT);
         }
         tvCancel.setText(R.string.search);
-        // Resets the flag that recycleBitmaps checks, so a new search can start.
+        // Resets the flag that startSearch checks, so a new search can start.
         searching = false;
     }
 
@@ -304,7 +304,7 @@ public class SearchActivity extends TataActivity {
      * Ignores a new request while one is still in flight. showSearching raises searchId before it
      * is read, so this request gets the new id.
      */
-    public void recycleBitmaps() {
+    public void startSearch() {
         if (searching) {
             return;
         }

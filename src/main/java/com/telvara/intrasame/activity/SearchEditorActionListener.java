@@ -18,7 +18,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 		boolean handled = false;
 		// event is null for IME actions, so check it first.
 		if (actionId == v.getImeOptions() || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-			activity.recycleBitmaps();
+			activity.startSearch();
 			handled = true;
 		}
 		return handled;

@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
 		// Any non-empty text counts as pending.
 		activity.hasPendingResult = editable.length() > 0;
 		if (activity.hasPendingResult) {
-			activity.recycleBitmaps();
+			activity.startSearch();
 		} else {
 			activity.hideResults();
 		}

@@ -18,7 +18,7 @@ class SearchToggleClickListener implements View.OnClickListener {
 			activity.cancelSearch();
 		} else {
 			if (activity.hasPendingResult) {
-				activity.recycleBitmaps();
+				activity.startSearch();
 			} else {
 				activity.exitSearch();
 			}

@@ -16,7 +16,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.recycleBitmaps();
+		activity.onVerifyCodeRequestStarted();
 		// The text is read here, not in the worker, because views must be touched on the UI
 		// thread.
 		final String phone = activity.etPhoneNo.getText().toString();

@@ -15,7 +15,7 @@ class ToggleSelectionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.selectedFlags.set(activity.currentPosition, !activity.selectedFlags.get(activity.currentPosition));
-		activity.recycleBitmaps();
+		activity.updateSelectedIcon();
 		activity.updateActionButtonText();
 	}
 }
