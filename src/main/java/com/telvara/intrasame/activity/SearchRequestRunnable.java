@@ -3,21 +3,21 @@ package com.telvara.intrasame.activity;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Fetches one page of results for the current text.
+ * Searches for the current text, tagged with searchId so that a stale reply can be told apart.
  */
 class SearchRequestRunnable implements Runnable {
 	final SearchActivity activity;
-	final int pageNumber;
+	final int searchId;
 
-	SearchRequestRunnable(SearchActivity activity, int pageNumber) {
+	SearchRequestRunnable(SearchActivity activity, int searchId) {
 		this.activity = activity;
-		this.pageNumber = pageNumber;
+		this.searchId = searchId;
 	}
 
 	@Override
 	public void run() {
 		// The field is read when the task runs, not when it was queued.
 		final String keyword = activity.etSearch.getText().toString();
-		RequestSender.requestSearch(activity.activity, keyword, pageNumber, activity.handler);
+		RequestSender.requestSearch(activity.activity, keyword, searchId, activity.handler);
 	}
 }
