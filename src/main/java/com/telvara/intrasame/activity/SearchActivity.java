@@ -46,7 +46,7 @@ public class SearchActivity extends TataActivity {
     View indicatorSearchByGroup;
     @Bind(R.id.indicator_search_by_user)
     View indicatorSearchByUser;
-    boolean hasPendingResult;
+    boolean hasSearchText;
     boolean searching;
     @Bind(R.id.layout_search)
     View layoutSearch;

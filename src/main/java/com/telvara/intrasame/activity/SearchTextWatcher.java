@@ -17,9 +17,9 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		// Any non-empty text counts as pending.
-		activity.hasPendingResult = editable.length() > 0;
-		if (activity.hasPendingResult) {
+		// Any non-empty text counts, spaces included.
+		activity.hasSearchText = editable.length() > 0;
+		if (activity.hasSearchText) {
 			activity.startSearch();
 		} else {
 			activity.hideResults();

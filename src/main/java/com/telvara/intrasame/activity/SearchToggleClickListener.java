@@ -17,7 +17,7 @@ class SearchToggleClickListener implements View.OnClickListener {
 		if (activity.searching) {
 			activity.cancelSearch();
 		} else {
-			if (activity.hasPendingResult) {
+			if (activity.hasSearchText) {
 				activity.startSearch();
 			} else {
 				activity.exitSearch();
