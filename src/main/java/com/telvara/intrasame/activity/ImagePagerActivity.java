@@ -140,8 +140,8 @@ public class ImagePagerActivity extends TataActivity {
         rotateCwButton = findViewById(R.id.rotate_cw);
         rotateIndicator = (ImageView) findViewById(R.id.rotate_indicator);
 
-        rotateCcwButton.setOnClickListener(new ImagePagerShareClickListener(this));
-        rotateCwButton.setOnClickListener(new ImagePagerSaveClickListener(this));
+        rotateCcwButton.setOnClickListener(new ImagePagerRotateCcwClickListener(this));
+        rotateCwButton.setOnClickListener(new ImagePagerRotateCwClickListener(this));
         pager = ((HackyViewPager) findViewById(R.id.pager));
 
         saveButton = findViewById(R.id.save_btn);

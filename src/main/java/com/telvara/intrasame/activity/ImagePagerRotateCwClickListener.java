@@ -3,21 +3,20 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Rotates the current page counter-clockwise; it passes the loaded flag for the current page,
- * so only a loaded page turns.
+ * Rotates the current page clockwise.
  */
-class ImagePagerShareClickListener implements View.OnClickListener {
+class ImagePagerRotateCwClickListener implements View.OnClickListener {
 
     final ImagePagerActivity activity;
 
-    ImagePagerShareClickListener(ImagePagerActivity activity) {
+    ImagePagerRotateCwClickListener(ImagePagerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.adapter.rotateImage(activity.context2, activity.bitmaps2,
-                activity.currentPosition, false, activity.rotateIndicator,
+                activity.currentPosition, true, activity.rotateIndicator,
                 activity.handler,
                 activity.loadedFlags.get(activity.currentPosition));
     }

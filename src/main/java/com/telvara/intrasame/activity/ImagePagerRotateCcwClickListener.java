@@ -3,20 +3,21 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Rotates the current page clockwise.
+ * Rotates the current page counter-clockwise; it passes the loaded flag for the current page,
+ * so only a loaded page turns.
  */
-class ImagePagerSaveClickListener implements View.OnClickListener {
+class ImagePagerRotateCcwClickListener implements View.OnClickListener {
 
     final ImagePagerActivity activity;
 
-    ImagePagerSaveClickListener(ImagePagerActivity activity) {
+    ImagePagerRotateCcwClickListener(ImagePagerActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.adapter.rotateImage(activity.context2, activity.bitmaps2,
-                activity.currentPosition, true, activity.rotateIndicator,
+                activity.currentPosition, false, activity.rotateIndicator,
                 activity.handler,
                 activity.loadedFlags.get(activity.currentPosition));
     }
