@@ -147,7 +147,7 @@ public class ImagePagerActivity extends TataActivity {
         saveButton = findViewById(R.id.save_btn);
         View saveBtnPb = findViewById(R.id.save_btn_pb);
         TextView saveTxt = (TextView) findViewById(R.id.save_btn_txt);
-        this.saveController = new SaveButtonController(this.saveButton, saveBtnPb, saveTxt, true, new ImagePagerReloadClickListener(this));
+        this.saveController = new SaveButtonController(this.saveButton, saveBtnPb, saveTxt, true, new ImagePagerSaveClickListener(this));
 
 
         // Converted to 1-based for the title.

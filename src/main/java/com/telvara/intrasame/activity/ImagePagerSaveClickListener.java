@@ -3,13 +3,13 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Retries loading the current page.
+ * Saves the current page.
  */
-class ImagePagerReloadClickListener implements View.OnClickListener {
+class ImagePagerSaveClickListener implements View.OnClickListener {
 
     final ImagePagerActivity activity;
 
-    ImagePagerReloadClickListener(ImagePagerActivity activity) {
+    ImagePagerSaveClickListener(ImagePagerActivity activity) {
         this.activity = activity;
     }
 
