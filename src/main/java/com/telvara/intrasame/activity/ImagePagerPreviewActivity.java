@@ -216,8 +216,8 @@ public class ImagePagerPreviewActivity extends TataActivity {
             // dereference a null list.
             updateActionButtonText();
         }
-        rotateCcwButton.setOnClickListener(new SendNonOriginalClickListener(this));
-        rotateCwButton.setOnClickListener(new SendOriginalClickListener(this));
+        rotateCcwButton.setOnClickListener(new PreviewRotateCcwClickListener(this));
+        rotateCwButton.setOnClickListener(new PreviewRotateCwClickListener(this));
         selectedIcon.setOnClickListener(new ToggleSelectionClickListener(this));
         pager = (HackyViewPager) findViewById(R.id.pager);
         saveButton = findViewById(R.id.save_btn);

@@ -3,12 +3,12 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Rotates the current page with the flag false.
+ * Rotates the current page counter-clockwise.
  */
-class SendNonOriginalClickListener implements View.OnClickListener {
+class PreviewRotateCcwClickListener implements View.OnClickListener {
 	final ImagePagerPreviewActivity activity;
 
-	SendNonOriginalClickListener(ImagePagerPreviewActivity activity) {
+	PreviewRotateCcwClickListener(ImagePagerPreviewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Rotates the current page with the flag true.
+ * Rotates the current page clockwise.
  */
-class SendOriginalClickListener implements View.OnClickListener {
+class PreviewRotateCwClickListener implements View.OnClickListener {
 	final ImagePagerPreviewActivity activity;
 
-	SendOriginalClickListener(ImagePagerPreviewActivity activity) {
+	PreviewRotateCwClickListener(ImagePagerPreviewActivity activity) {
 		this.activity = activity;
 	}
 
