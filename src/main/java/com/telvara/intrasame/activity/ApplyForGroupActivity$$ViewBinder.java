@@ -17,11 +17,11 @@ public class ApplyForGroupActivity$$ViewBinder<T extends ApplyForGroupActivity> 
     view = finder.findRequiredView(source, R.id.popup_btn, "field 'finishBtn' and method 'setPopupBtn'");
     target.finishBtn = finder.castView(view, R.id.popup_btn, "field 'finishBtn'");
     view.setOnClickListener(
-      new PopupOpenClickListener(this, target)
+      new ApplyForGroupSubmitClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.popup_close_btn, "method 'setPopupCloseBtn'");
     view.setOnClickListener(
-      new PopupCloseClickListener2(this, target)
+      new ApplyForGroupCloseClickListener(this, target)
     );
   }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A debounced Butter Knife click handler that opens the popup; the binder is kept but never used.
+ * A debounced Butter Knife click handler that sends the application; the binder is kept but never used.
  */
-class PopupOpenClickListener extends DebouncingOnClickListener {
+class ApplyForGroupSubmitClickListener extends DebouncingOnClickListener {
 
 	final ApplyForGroupActivity$$ViewBinder binder;
 	final ApplyForGroupActivity activity;
 
-	PopupOpenClickListener(ApplyForGroupActivity$$ViewBinder binder, ApplyForGroupActivity activity) {
+	ApplyForGroupSubmitClickListener(ApplyForGroupActivity$$ViewBinder binder, ApplyForGroupActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

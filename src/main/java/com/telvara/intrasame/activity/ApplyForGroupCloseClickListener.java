@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A debounced Butter Knife click handler that closes the popup; the binder is kept but never used.
+ * A debounced Butter Knife click handler that closes the apply screen; the binder is kept but never used.
  */
-class PopupCloseClickListener2 extends DebouncingOnClickListener {
+class ApplyForGroupCloseClickListener extends DebouncingOnClickListener {
 
 	final ApplyForGroupActivity$$ViewBinder binder;
 	final ApplyForGroupActivity activity;
 
-	PopupCloseClickListener2(ApplyForGroupActivity$$ViewBinder binder, ApplyForGroupActivity activity) {
+	ApplyForGroupCloseClickListener(ApplyForGroupActivity$$ViewBinder binder, ApplyForGroupActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}
