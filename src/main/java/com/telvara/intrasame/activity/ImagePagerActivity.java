@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class ImagePagerActivity extends TataActivity {
     Context context2 = this;
 
-    ArrayList<Bitmap> bitmaps2;
+    ArrayList<Bitmap> bitmaps;
     int currentPosition;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -114,11 +114,11 @@ public class ImagePagerActivity extends TataActivity {
 
             loadedFlags = new ArrayList<Boolean>();
             loadingFlags = new ArrayList<Boolean>();
-            bitmaps2 = new ArrayList<Bitmap>();
+            bitmaps = new ArrayList<Bitmap>();
             for (int i = 0; i < imageCount; i++) {
                 loadedFlags.add(false);
                 loadingFlags.add(false);
-                bitmaps2.add(null);
+                bitmaps.add(null);
             }
         }
 
@@ -193,7 +193,7 @@ public class ImagePagerActivity extends TataActivity {
             // A bitmap already kept for this position is reused instead of reloading it through
             // ImageLoader.
             if (loadedFlags.get(position)) {
-                Bitmap bitmap = bitmaps2.get(position);
+                Bitmap bitmap = bitmaps.get(position);
                 imageView.setImageBitmap(bitmap);
                 showPhoto(imageView, bitmap, true);
                 Log.d("imagepager", "handleLongPic when loaded, pos = " + position);

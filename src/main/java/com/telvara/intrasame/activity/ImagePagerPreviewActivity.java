@@ -43,7 +43,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
     HackyViewPager pager;
 
     PreviewPagerAdapter pagerAdapter;
-    ArrayList<Bitmap> bitmaps3 = new ArrayList<Bitmap>();
+    ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 
     private int imageCount = 0;
 
@@ -147,7 +147,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
                     for (byte[] bytes : imageBytes) {
                         if (bytes != null) {
                             Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                            bitmaps3.add(bm);
+                            bitmaps.add(bm);
                         } else {
                             imageCount--;
                         }
@@ -164,7 +164,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
                     // Each path is decoded scaled to a bound of 1280. A single exception aborts
                     // the whole preview, not only that image.
                     Bitmap bm = ImageUtils.decodeScaledBitmap(s, 1280);
-                    bitmaps3.add(bm);
+                    bitmaps.add(bm);
                 }
             } catch (Exception e) {
                 errorOccurred = true;
@@ -187,7 +187,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
         actionButton.setOnClickListener(new SelectionConfirmListener(this));
         // The flags are sized by imageCount, not by the bitmap count. Code that indexes them by
         // pager position relies on the two counts being equal.
-        if (StringUtils.isNotEmpty(bitmaps3)) {
+        if (StringUtils.isNotEmpty(bitmaps)) {
 //        建立状态数组,用来表示各图片是否被加载、编辑和选中
             loadedFlags = new ArrayList<Boolean>();
             editedFlags = new ArrayList<Boolean>();
@@ -328,7 +328,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
 
         @Override
         public int getCount() {
-            return bitmaps3.size();
+            return bitmaps.size();
         }
 
         @Override
@@ -341,11 +341,11 @@ public class ImagePagerPreviewActivity extends TataActivity {
             imageView.setImageResource(PhotoResourceIds.fangPhotoResId);
             final LoadingProgressBar spinner = (LoadingProgressBar) imageLayout.findViewById(R.id.loading);
             final TextView errTxt = (TextView) imageLayout.findViewById(R.id.load_failed);
-            final Bitmap b = bitmaps3.get(pos);
+            final Bitmap b = bitmaps.get(pos);
             DebugLog.d("zhangsan", "b.c." + pos);
             spinner.startLoading();
             try {
-                imageView.setImageBitmap(bitmaps3.get(pos));
+                imageView.setImageBitmap(bitmaps.get(pos));
                 spinner.stopLoading();
                 // This bounds check guards against the bitmap list and the flag list differing in
                 // length.

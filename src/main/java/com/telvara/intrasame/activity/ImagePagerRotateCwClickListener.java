@@ -15,7 +15,7 @@ class ImagePagerRotateCwClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.adapter.rotateImage(activity.context2, activity.bitmaps2,
+        activity.adapter.rotateImage(activity.context2, activity.bitmaps,
                 activity.currentPosition, true, activity.rotateIndicator,
                 activity.handler,
                 activity.loadedFlags.get(activity.currentPosition));

@@ -16,6 +16,6 @@ class ImagePagerSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.setSaveState(activity.currentPosition, activity.loadedFlags,
-                activity.loadingFlags, activity.bitmaps2, activity.handler);
+                activity.loadingFlags, activity.bitmaps, activity.handler);
     }
 }

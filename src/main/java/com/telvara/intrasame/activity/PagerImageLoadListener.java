@@ -34,7 +34,7 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
 		// photo is still shown below even when it fails.
 		if (pageIndex >= 0 && pageIndex <= pagerItem.activity.loadedFlags.size() - 1) {
 			pagerItem.activity.loadedFlags.set(pageIndex, true);
-			pagerItem.activity.bitmaps2.set(pageIndex, loadedImage);
+			pagerItem.activity.bitmaps.set(pageIndex, loadedImage);
 			pagerItem.activity.trackBitmap(loadedImage);
 			// The save button appears only for the page on screen and only while the title bar is
 			// showing, so a hidden toolbar stays hidden.
