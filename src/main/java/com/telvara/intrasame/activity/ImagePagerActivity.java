@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * com.telvara.IMAGE_POSITION.
  */
 public class ImagePagerActivity extends TataActivity {
-    Context context2 = this;
+    Context activityContext = this;
 
     ArrayList<Bitmap> bitmaps;
     int currentPosition;
@@ -152,7 +152,7 @@ public class ImagePagerActivity extends TataActivity {
 
         // Converted to 1-based for the title.
         updateTitle(currentPosition + 1);
-        adapter = new ImagePagerAdapter(imageUrls, context2);
+        adapter = new ImagePagerAdapter(imageUrls, activityContext);
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentPosition);
         pager.setOnPageChangeListener(new ImagePagerPageChangeListener(this));

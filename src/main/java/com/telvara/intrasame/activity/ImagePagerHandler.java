@@ -23,14 +23,14 @@ class ImagePagerHandler extends Handler {
 
         switch (msg.what) {
             case 840000:
-                ToastUtil.showResText(activity.context2, R.string.save_suc, Toast.LENGTH_SHORT);
+                ToastUtil.showResText(activity.activityContext, R.string.save_suc, Toast.LENGTH_SHORT);
                 // The indicator only changes if the user is still on the page that was saved.
                 if (activity.currentPosition == msg.arg1) {
                     activity.setLoadingIndicator(3);
                 }
                 break;
             case 840001:
-                ToastUtil.showResText(activity.context2, R.string.save_fail, Toast.LENGTH_SHORT);
+                ToastUtil.showResText(activity.activityContext, R.string.save_fail, Toast.LENGTH_SHORT);
                 if (activity.currentPosition == msg.arg1) {
                     activity.setLoadingIndicator(1);
                 }

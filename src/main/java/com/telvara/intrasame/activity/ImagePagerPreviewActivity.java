@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ImagePagerPreviewActivity extends TataActivity {
     private static final String STATE_POSITION = "STATE_POSITION";
-    Context context3 = this;
+    Context activityContext = this;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     HackyViewPager pager;
 
@@ -172,7 +172,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
             }
         }
         if (errorOccurred) {
-            Toast.makeText(context3, R.string.fail_preview_pic, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activityContext, R.string.fail_preview_pic, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -227,7 +227,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
                 new SaveImageClickListener(this));
         // The counter is 1-based, so position 0 shows "1 / n".
         updatePageCounter(currentPosition + 1);
-        pagerAdapter = new PreviewPagerAdapter(context3);
+        pagerAdapter = new PreviewPagerAdapter(activityContext);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(currentPosition);
         pager.setOnPageChangeListener(new PreviewPageChangeListener(this));

@@ -16,7 +16,7 @@ class ImagePagerRotateCcwClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.adapter.rotateImage(activity.context2, activity.bitmaps,
+        activity.adapter.rotateImage(activity.activityContext, activity.bitmaps,
                 activity.currentPosition, false, activity.rotateIndicator,
                 activity.handler,
                 activity.loadedFlags.get(activity.currentPosition));

@@ -15,7 +15,7 @@ class ImagePagerRotateCwClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.adapter.rotateImage(activity.context2, activity.bitmaps,
+        activity.adapter.rotateImage(activity.activityContext, activity.bitmaps,
                 activity.currentPosition, true, activity.rotateIndicator,
                 activity.handler,
                 activity.loadedFlags.get(activity.currentPosition));

@@ -66,7 +66,7 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
 				message = pagerItem.activity.getString(R.string.fail_reason_unknown);
 				break;
 		}
-		Toast.makeText(pagerItem.activity.context2, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(pagerItem.activity.activityContext, message, Toast.LENGTH_SHORT).show();
 		// The indicator is hidden on every failure so it never stays up over a page that will not
 		// load.
 		loadingView.setVisibility(View.GONE);

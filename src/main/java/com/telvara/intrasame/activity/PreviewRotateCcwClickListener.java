@@ -15,7 +15,7 @@ class PreviewRotateCcwClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 旋转当前页图片（非原图）
-		activity.pagerAdapter.rotateImage(activity.context3, activity.bitmaps, activity.currentPosition, false, activity.rotateIndicator, activity.handler,
+		activity.pagerAdapter.rotateImage(activity.activityContext, activity.bitmaps, activity.currentPosition, false, activity.rotateIndicator, activity.handler,
 				activity.editedFlags.get(activity.currentPosition));
 	}
 }

@@ -15,7 +15,7 @@ class PreviewRotateCwClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 旋转当前页图片（原图）
-		activity.pagerAdapter.rotateImage(activity.context3, activity.bitmaps, activity.currentPosition, true, activity.rotateIndicator, activity.handler,
+		activity.pagerAdapter.rotateImage(activity.activityContext, activity.bitmaps, activity.currentPosition, true, activity.rotateIndicator, activity.handler,
 				activity.editedFlags.get(activity.currentPosition));
 	}
 }

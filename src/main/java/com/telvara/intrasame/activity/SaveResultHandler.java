@@ -22,7 +22,7 @@ class SaveResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 840000:
-				ToastUtil.showResText(activity.context3, R.string.save_suc, Toast.LENGTH_SHORT);
+				ToastUtil.showResText(activity.activityContext, R.string.save_suc, Toast.LENGTH_SHORT);
 				// arg1 carries the saved page, so a result that arrives after paging away leaves
 				// the new page's button alone.
 				if (activity.currentPosition == msg.arg1) {
@@ -30,7 +30,7 @@ class SaveResultHandler extends Handler {
 				}
 				break;
 			case 840001:
-				ToastUtil.showResText(activity.context3, R.string.save_fail, Toast.LENGTH_SHORT);
+				ToastUtil.showResText(activity.activityContext, R.string.save_fail, Toast.LENGTH_SHORT);
 				if (activity.currentPosition == msg.arg1) {
 					activity.updateSaveButton(1);
 				}
