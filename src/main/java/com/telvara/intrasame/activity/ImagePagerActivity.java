@@ -86,12 +86,12 @@ public class ImagePagerActivity extends TataActivity {
         titleText.setText(pos + " / " + imageUrls.length);
     }
 
-    public void setSaveState(int pos, ArrayList<Boolean> savedFlags, ArrayList<Boolean> loadingFlags, ArrayList<Bitmap> bitmaps, Handler handler) {
+    public void startSave(int pos, ArrayList<Boolean> savedFlags, ArrayList<Boolean> loadingFlags, ArrayList<Bitmap> bitmaps, Handler handler) {
         saveController.startSave(pos, savedFlags, loadingFlags, bitmaps, handler);
     }
 
-    public void setLoadingIndicator(int pos) {
-        saveController.setState(pos);
+    public void updateSaveButton(int state) {
+        saveController.setState(state);
     }
 
     @Override

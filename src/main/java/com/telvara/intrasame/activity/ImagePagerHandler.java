@@ -26,13 +26,13 @@ class ImagePagerHandler extends Handler {
                 ToastUtil.showResText(activity.activityContext, R.string.save_suc, Toast.LENGTH_SHORT);
                 // The indicator only changes if the user is still on the page that was saved.
                 if (activity.currentPosition == msg.arg1) {
-                    activity.setLoadingIndicator(3);
+                    activity.updateSaveButton(3);
                 }
                 break;
             case 840001:
                 ToastUtil.showResText(activity.activityContext, R.string.save_fail, Toast.LENGTH_SHORT);
                 if (activity.currentPosition == msg.arg1) {
-                    activity.setLoadingIndicator(1);
+                    activity.updateSaveButton(1);
                 }
                 break;
             default:

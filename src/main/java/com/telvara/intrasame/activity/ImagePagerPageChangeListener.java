@@ -33,9 +33,9 @@ class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
         // Title numbering starts at 1: page 0 is shown as 1.
         activity.updateTitle(position + 1);
         if (!activity.loadingFlags.get(position))
-            activity.setLoadingIndicator(1);
+            activity.updateSaveButton(1);
         else {
-            activity.setLoadingIndicator(3);
+            activity.updateSaveButton(3);
         }
 
         // Save is hidden until the page has loaded, and shown only while the title bar is visible.

@@ -285,15 +285,15 @@ public class ImagePagerPreviewActivity extends TataActivity {
         pageCounter.setText(pos + " / " + imageCount);
     }
 
-    public void setupSaveController(int pos, ArrayList<Boolean> loaded, ArrayList<Boolean> edited,
+    public void startSave(int pos, ArrayList<Boolean> loaded, ArrayList<Boolean> edited,
                                     ArrayList<Bitmap> bitmaps, Handler saveHandler) {
         saveButtonController.startSave(pos, loaded, edited, bitmaps, saveHandler);
     }
 
     Handler handler = new SaveResultHandler(this);
 
-    public void updateSaveButton(int pos) {
-        saveButtonController.setState(pos);
+    public void updateSaveButton(int state) {
+        saveButtonController.setState(state);
     }
 
     @Override

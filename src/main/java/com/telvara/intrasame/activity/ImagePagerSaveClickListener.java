@@ -15,7 +15,7 @@ class ImagePagerSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setSaveState(activity.currentPosition, activity.loadedFlags,
+        activity.startSave(activity.currentPosition, activity.loadedFlags,
                 activity.loadingFlags, activity.bitmaps, activity.handler);
     }
 }
