@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.telvara.intrasame.R;
+import com.telvara.intrasame.widget.SaveButtonController;
 import com.telvara.tatalib.widget.ToastUtil;
 
 /**
@@ -26,13 +27,13 @@ class ImagePagerHandler extends Handler {
                 ToastUtil.showResText(activity.activityContext, R.string.save_suc, Toast.LENGTH_SHORT);
                 // The indicator only changes if the user is still on the page that was saved.
                 if (activity.currentPosition == msg.arg1) {
-                    activity.updateSaveButton(3);
+                    activity.updateSaveButton(SaveButtonController.STATE_SAVED);
                 }
                 break;
             case 840001:
                 ToastUtil.showResText(activity.activityContext, R.string.save_fail, Toast.LENGTH_SHORT);
                 if (activity.currentPosition == msg.arg1) {
-                    activity.updateSaveButton(1);
+                    activity.updateSaveButton(SaveButtonController.STATE_NORMAL);
                 }
                 break;
             default:

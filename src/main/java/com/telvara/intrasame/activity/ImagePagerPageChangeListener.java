@@ -3,6 +3,7 @@ package com.telvara.intrasame.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.telvara.intrasame.widget.SaveButtonController;
 import com.telvara.tatalib.widget.ToastUtil;
 
 /**
@@ -33,9 +34,9 @@ class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
         // Title numbering starts at 1: page 0 is shown as 1.
         activity.updateTitle(position + 1);
         if (!activity.loadingFlags.get(position))
-            activity.updateSaveButton(1);
+            activity.updateSaveButton(SaveButtonController.STATE_NORMAL);
         else {
-            activity.updateSaveButton(3);
+            activity.updateSaveButton(SaveButtonController.STATE_SAVED);
         }
 
         // Save is hidden until the page has loaded, and shown only while the title bar is visible.

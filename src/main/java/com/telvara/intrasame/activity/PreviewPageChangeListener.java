@@ -3,6 +3,7 @@ package com.telvara.intrasame.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.telvara.intrasame.widget.SaveButtonController;
 import com.telvara.tatalib.widget.ToastUtil;
 
 /**
@@ -33,9 +34,9 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.updatePageCounter(page + 1);
 		// 更新保存按钮控制器
 		if (!activity.loadedFlags.get(page)) {
-			activity.updateSaveButton(1);
+			activity.updateSaveButton(SaveButtonController.STATE_NORMAL);
 		} else {
-			activity.updateSaveButton(3);
+			activity.updateSaveButton(SaveButtonController.STATE_SAVED);
 		}
 		// 如果对当前页没做过旋转，保存按钮控制器就是不可见的
 		if (!activity.editedFlags.get(page)) {
