@@ -55,7 +55,7 @@ public class ImagePagerActivity extends TataActivity {
      * There is one entry per URL in each list, and each index matches a pager position.
      */
     ArrayList<Boolean> loadedFlags;
-    ArrayList<Boolean> loadingFlags;
+    ArrayList<Boolean> savedFlags;
     Handler handler = new ImagePagerHandler(this);
 
     @Override
@@ -86,8 +86,8 @@ public class ImagePagerActivity extends TataActivity {
         titleText.setText(pos + " / " + imageUrls.length);
     }
 
-    public void startSave(int pos, ArrayList<Boolean> savedFlags, ArrayList<Boolean> loadingFlags, ArrayList<Bitmap> bitmaps, Handler handler) {
-        saveController.startSave(pos, savedFlags, loadingFlags, bitmaps, handler);
+    public void startSave(int pos, ArrayList<Boolean> loadedFlags, ArrayList<Boolean> savedFlags, ArrayList<Bitmap> bitmaps, Handler handler) {
+        saveController.startSave(pos, loadedFlags, savedFlags, bitmaps, handler);
     }
 
     public void updateSaveButton(int state) {
@@ -113,11 +113,11 @@ public class ImagePagerActivity extends TataActivity {
             imageCount = imageUrls.length;
 
             loadedFlags = new ArrayList<Boolean>();
-            loadingFlags = new ArrayList<Boolean>();
+            savedFlags = new ArrayList<Boolean>();
             bitmaps = new ArrayList<Bitmap>();
             for (int i = 0; i < imageCount; i++) {
                 loadedFlags.add(false);
-                loadingFlags.add(false);
+                savedFlags.add(false);
                 bitmaps.add(null);
             }
         }

@@ -33,7 +33,7 @@ class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentPosition = position;
         // Title numbering starts at 1: page 0 is shown as 1.
         activity.updateTitle(position + 1);
-        if (!activity.loadingFlags.get(position))
+        if (!activity.savedFlags.get(position))
             activity.updateSaveButton(SaveButtonController.STATE_NORMAL);
         else {
             activity.updateSaveButton(SaveButtonController.STATE_SAVED);

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Full-screen pager preview of images taken either from a path list extra or from the static byte
- * list, with per-image loaded, edited and selected flags kept index-aligned with the image count.
+ * list, with per-image saved, edited and selected flags kept index-aligned with the image count.
  */
 public class ImagePagerPreviewActivity extends TataActivity {
     private static final String STATE_POSITION = "STATE_POSITION";
@@ -59,7 +59,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
     View saveButton;
     SaveButtonController saveButtonController;
 
-    ArrayList<Boolean> loadedFlags;
+    ArrayList<Boolean> savedFlags;
     ArrayList<Boolean> editedFlags;
     ArrayList<Boolean> selectedFlags;
 
@@ -188,12 +188,12 @@ public class ImagePagerPreviewActivity extends TataActivity {
         // The flags are sized by imageCount, not by the bitmap count. Code that indexes them by
         // pager position relies on the two counts being equal.
         if (StringUtils.isNotEmpty(bitmaps)) {
-//        建立状态数组,用来表示各图片是否被加载、编辑和选中
-            loadedFlags = new ArrayList<Boolean>();
+//        建立状态数组,用来表示各图片是否被保存、编辑和选中
+            savedFlags = new ArrayList<Boolean>();
             editedFlags = new ArrayList<Boolean>();
             selectedFlags = new ArrayList<Boolean>();
             for (int i = 0; i < imageCount; i++) {
-                loadedFlags.add(false);
+                savedFlags.add(false);
                 editedFlags.add(false);
                 // Every image starts selected, so the action button begins enabled and shows the
                 // full count.
@@ -285,9 +285,9 @@ public class ImagePagerPreviewActivity extends TataActivity {
         pageCounter.setText(pos + " / " + imageCount);
     }
 
-    public void startSave(int pos, ArrayList<Boolean> loaded, ArrayList<Boolean> edited,
+    public void startSave(int pos, ArrayList<Boolean> edited, ArrayList<Boolean> saved,
                                     ArrayList<Bitmap> bitmaps, Handler saveHandler) {
-        saveButtonController.startSave(pos, loaded, edited, bitmaps, saveHandler);
+        saveButtonController.startSave(pos, edited, saved, bitmaps, saveHandler);
     }
 
     Handler handler = new SaveResultHandler(this);
@@ -349,7 +349,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
                 spinner.stopLoading();
                 // This bounds check guards against the bitmap list and the flag list differing in
                 // length.
-                if (pos >= 0 && pos <= loadedFlags.size() - 1) {
+                if (pos >= 0 && pos <= savedFlags.size() - 1) {
                     editedFlags.set(pos, true);
                     ImagePagerPreviewActivity.this.trackBitmap(b);
                     if (pos == currentPosition

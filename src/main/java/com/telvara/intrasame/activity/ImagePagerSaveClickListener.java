@@ -16,6 +16,6 @@ class ImagePagerSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startSave(activity.currentPosition, activity.loadedFlags,
-                activity.loadingFlags, activity.bitmaps, activity.handler);
+                activity.savedFlags, activity.bitmaps, activity.handler);
     }
 }

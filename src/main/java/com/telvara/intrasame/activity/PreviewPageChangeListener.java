@@ -33,7 +33,7 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 		// The counter is one-based, so page 0 shows as 1.
 		activity.updatePageCounter(page + 1);
 		// 更新保存按钮控制器
-		if (!activity.loadedFlags.get(page)) {
+		if (!activity.savedFlags.get(page)) {
 			activity.updateSaveButton(SaveButtonController.STATE_NORMAL);
 		} else {
 			activity.updateSaveButton(SaveButtonController.STATE_SAVED);

@@ -14,6 +14,6 @@ class SaveImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startSave(activity.currentPosition, activity.editedFlags, activity.loadedFlags, activity.bitmaps, activity.handler);
+		activity.startSave(activity.currentPosition, activity.editedFlags, activity.savedFlags, activity.bitmaps, activity.handler);
 	}
 }
