@@ -8,15 +8,15 @@ import com.telvara.tatalib.emoji.PopupHelper;
  * Cancel clears the flag, so the dismiss listener passes false.
  */
 class InviteCancelClickListener implements View.OnClickListener {
-	final InviteDialogClickListener activity;
+	final InviteDialogClickListener listener;
 
-	InviteCancelClickListener(InviteDialogClickListener activity) {
-		this.activity = activity;
+	InviteCancelClickListener(InviteDialogClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.activity.hasSelection = false;
-		PopupHelper.dismissDelayed(activity.activity.popupWindow);
+		listener.activity.hasSelection = false;
+		PopupHelper.dismissDelayed(listener.activity.popupWindow);
 	}
 }

@@ -8,15 +8,15 @@ import com.telvara.tatalib.emoji.PopupHelper;
  * Confirm marks the invitation as accepted, then dismisses; the dismiss listener does the sending.
  */
 class InviteConfirmClickListener implements View.OnClickListener {
-	final InviteDialogClickListener activity;
+	final InviteDialogClickListener listener;
 
-	InviteConfirmClickListener(InviteDialogClickListener activity) {
-		this.activity = activity;
+	InviteConfirmClickListener(InviteDialogClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.activity.hasSelection = true;
-		PopupHelper.dismissDelayed(activity.activity.popupWindow);
+		listener.activity.hasSelection = true;
+		PopupHelper.dismissDelayed(listener.activity.popupWindow);
 	}
 }

@@ -3,16 +3,16 @@ package com.telvara.intrasame.activity;
 import android.widget.PopupWindow;
 
 class InviteDismissListener implements PopupWindow.OnDismissListener {
-	final InviteDialogClickListener activity;
+	final InviteDialogClickListener listener;
 
-	InviteDismissListener(InviteDialogClickListener activity) {
-		this.activity = activity;
+	InviteDismissListener(InviteDialogClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void onDismiss() {
 		// This runs on every dismissal, whether by confirm, cancel or outside touch, and passes
 		// the flag set just before.
-		activity.activity.sendInvites(activity.activity.hasSelection);
+		listener.activity.sendInvites(listener.activity.hasSelection);
 	}
 }
