@@ -14,14 +14,14 @@ import com.telvara.tatalib.photoview.PhotoView;
  * loaded flag that gates the save button.
  */
 class PagerImageLoadListener extends SimpleImageLoadingListener {
-	final ImagePagerActivity.ImagePagerAdapter pagerItem;
+	final ImagePagerActivity.ImagePagerAdapter adapter;
 	final int position;
 	final View loadingView;
 	private int pageIndex;
 
-	PagerImageLoadListener(ImagePagerActivity.ImagePagerAdapter pagerItem, int position, View vLoading) {
+	PagerImageLoadListener(ImagePagerActivity.ImagePagerAdapter adapter, int position, View vLoading) {
 		super();
-		this.pagerItem = pagerItem;
+		this.adapter = adapter;
 		this.position = position;
 		this.loadingView = vLoading;
 		this.pageIndex = position;
@@ -32,17 +32,17 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
 		loadingView.setVisibility(View.GONE);
 		// The bounds check keeps a stale page index from writing past the per-page lists; the
 		// photo is still shown below even when it fails.
-		if (pageIndex >= 0 && pageIndex <= pagerItem.activity.loadedFlags.size() - 1) {
-			pagerItem.activity.loadedFlags.set(pageIndex, true);
-			pagerItem.activity.bitmaps.set(pageIndex, loadedImage);
-			pagerItem.activity.trackBitmap(loadedImage);
+		if (pageIndex >= 0 && pageIndex <= adapter.activity.loadedFlags.size() - 1) {
+			adapter.activity.loadedFlags.set(pageIndex, true);
+			adapter.activity.bitmaps.set(pageIndex, loadedImage);
+			adapter.activity.trackBitmap(loadedImage);
 			// The save button appears only for the page on screen and only while the title bar is
 			// showing, so a hidden toolbar stays hidden.
-			if (pageIndex == pagerItem.activity.currentPosition && pagerItem.activity.pageTitleBar.getVisibility() == View.VISIBLE) {
-				pagerItem.activity.saveButton.setVisibility(View.VISIBLE);
+			if (pageIndex == adapter.activity.currentPosition && adapter.activity.pageTitleBar.getVisibility() == View.VISIBLE) {
+				adapter.activity.saveButton.setVisibility(View.VISIBLE);
 			}
 		}
-		pagerItem.showPhoto((PhotoView) view, loadedImage, true);
+		adapter.showPhoto((PhotoView) view, loadedImage, true);
 	}
 
 	@Override
@@ -51,22 +51,22 @@ class PagerImageLoadListener extends SimpleImageLoadingListener {
 		String message = null;
 		switch (failReason.getType()) {
 			case IO_ERROR:
-				message = pagerItem.activity.getString(R.string.fail_reason_io_error);
+				message = adapter.activity.getString(R.string.fail_reason_io_error);
 				break;
 			case DECODING_ERROR:
-				message = pagerItem.activity.getString(R.string.fail_reason_decoding_error);
+				message = adapter.activity.getString(R.string.fail_reason_decoding_error);
 				break;
 			case NETWORK_DENIED:
-				message = pagerItem.activity.getString(R.string.fail_reason_network_denied);
+				message = adapter.activity.getString(R.string.fail_reason_network_denied);
 				break;
 			case OUT_OF_MEMORY:
-				message = pagerItem.activity.getString(R.string.fail_reason_out_of_memory);
+				message = adapter.activity.getString(R.string.fail_reason_out_of_memory);
 				break;
 			case UNKNOWN:
-				message = pagerItem.activity.getString(R.string.fail_reason_unknown);
+				message = adapter.activity.getString(R.string.fail_reason_unknown);
 				break;
 		}
-		Toast.makeText(pagerItem.activity.activityContext, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(adapter.activity.activityContext, message, Toast.LENGTH_SHORT).show();
 		// The indicator is hidden on every failure so it never stays up over a page that will not
 		// load.
 		loadingView.setVisibility(View.GONE);

@@ -8,27 +8,27 @@ import com.telvara.tatalib.photoview.PhotoViewController;
  * Tapping a preview image toggles the title bar and rotate controls.
  */
 class PagerImageTapListener implements PhotoViewController.OnViewTapListener {
-	final ImagePagerPreviewActivity.PreviewPagerAdapter pagerItem;
+	final ImagePagerPreviewActivity.PreviewPagerAdapter adapter;
 
-	PagerImageTapListener(ImagePagerPreviewActivity.PreviewPagerAdapter pagerItem) {
-		this.pagerItem = pagerItem;
+	PagerImageTapListener(ImagePagerPreviewActivity.PreviewPagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onViewTap(View arg0, float arg1, float arg2) {
-		if (pagerItem.activity.titleBar.getVisibility() != View.VISIBLE) {
+		if (adapter.activity.titleBar.getVisibility() != View.VISIBLE) {
 			// 更新显示状态
-			pagerItem.activity.setTitleBarVisibility(View.VISIBLE);
-			pagerItem.activity.setRotateKitVisibility(View.VISIBLE);
+			adapter.activity.setTitleBarVisibility(View.VISIBLE);
+			adapter.activity.setRotateKitVisibility(View.VISIBLE);
 			// 如果已经旋转过则显示保存按钮控制器
-			if (pagerItem.activity.editedFlags.get(pagerItem.activity.currentPosition)) {
-				pagerItem.activity.saveButtonController.setVisibilityIfAllowed(View.VISIBLE);
+			if (adapter.activity.editedFlags.get(adapter.activity.currentPosition)) {
+				adapter.activity.saveButtonController.setVisibilityIfAllowed(View.VISIBLE);
 			}
 		} else {
 			// 更新显示状态
-			pagerItem.activity.setTitleBarVisibility(View.INVISIBLE);
-			pagerItem.activity.setRotateKitVisibility(View.INVISIBLE);
-			pagerItem.activity.saveButtonController.setVisibilityIfAllowed(View.INVISIBLE);
+			adapter.activity.setTitleBarVisibility(View.INVISIBLE);
+			adapter.activity.setRotateKitVisibility(View.INVISIBLE);
+			adapter.activity.saveButtonController.setVisibilityIfAllowed(View.INVISIBLE);
 		}
 	}
 }
