@@ -4,7 +4,7 @@ import com.telvara.intrasame.request.RequestSender;
 import com.telvara.tatalib.emoji.UserPrefs;
 
 /**
- * Asks for a code for the stored user id; run it off the main thread.
+ * Asks for the stored user's details, whose reply ends the login; run it off the main thread.
  */
 class LoginTaskRunnable implements Runnable {
 	final LoginAndRegisterActivity activity;
