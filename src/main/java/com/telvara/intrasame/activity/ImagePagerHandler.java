@@ -25,7 +25,7 @@ class ImagePagerHandler extends Handler {
         switch (msg.what) {
             case 840000:
                 ToastUtil.showResText(activity.activityContext, R.string.save_suc, Toast.LENGTH_SHORT);
-                // The indicator only changes if the user is still on the page that was saved.
+                // The save button only changes if the user is still on the page that was saved.
                 if (activity.currentPosition == msg.arg1) {
                     activity.updateSaveButton(SaveButtonController.STATE_SAVED);
                 }

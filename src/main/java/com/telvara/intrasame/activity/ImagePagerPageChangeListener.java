@@ -7,7 +7,7 @@ import com.telvara.intrasame.widget.SaveButtonController;
 import com.telvara.tatalib.widget.ToastUtil;
 
 /**
- * Keeps the title, loading indicator and save button in step with the page shown.
+ * Keeps the title and the save button's state and visibility in step with the page shown.
  */
 class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
 

@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import android.view.View;
 
 /**
- * Cancels a running search, otherwise acts on pending text or exits.
+ * Cancels a running search, otherwise searches for the typed text or exits.
  */
 class SearchToggleClickListener implements View.OnClickListener {
 	final SearchActivity activity;
