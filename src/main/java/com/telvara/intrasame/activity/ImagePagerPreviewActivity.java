@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -363,7 +362,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
                 errTxt.setVisibility(View.VISIBLE);
             }
 
-            ((ViewPager) view).addView(imageLayout, 0);
+            view.addView(imageLayout, 0);
             imageView.setOnViewTapListener(new PagerImageTapListener(this));
             return imageLayout;
         }
@@ -389,7 +388,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
     }
 }

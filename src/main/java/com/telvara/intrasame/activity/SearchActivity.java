@@ -210,7 +210,7 @@ public class SearchActivity extends TataActivity {
             }
         } else {
             // Clears the old results so the failure text shows in the empty views.
-            showResults((ApiModels.SearchData.SearchResult) null);
+            showResults(null);
             String errMsg = com.telvara.intrasame.util.StringUtils.toStr(msg.obj);
             userEmptyDesc.setText(R.string.search_empty_result_desc_err);
             groupEmptyDesc.setText(R.string.search_empty_result_desc_err);
@@ -325,7 +325,7 @@ public class SearchActivity extends TataActivity {
         searching = true;
         searchId++;
         tvCancel.setText(R.string.cancel);
-        showResults((ApiModels.SearchData.SearchResult) null);
+        showResults(null);
         userEmptyDesc.setText(R.string.searching);
         groupEmptyDesc.setText(R.string.searching);
     }
