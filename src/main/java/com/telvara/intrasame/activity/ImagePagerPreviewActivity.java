@@ -275,8 +275,7 @@ public class ImagePagerPreviewActivity extends TataActivity {
         } else {
             setActionButtonEnabled(true);
             // For example, with text "Send" and 2 selected, the button reads "Send (2)".
-            String s = actionButtonText + " (" + count + ")";
-            actionButton.setText(s);
+            actionButton.setText(actionButtonText + " (" + count + ")");
         }
     }
 

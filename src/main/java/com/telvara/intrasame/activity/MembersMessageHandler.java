@@ -25,8 +25,7 @@ class MembersMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		super.handleMessage(msg);
-		int ret = msg.what;
-		switch (ret) {
+		switch (msg.what) {
 			case 1901:
 				Toast.makeText(activity.context, "您已同意该用户的请求", Toast.LENGTH_SHORT).show();
 				// After an approval both lists are refetched in the background so the approved

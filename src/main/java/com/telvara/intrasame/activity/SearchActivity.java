@@ -311,8 +311,7 @@ public class SearchActivity extends TataActivity {
 
         showSearching();
 
-        int id = this.searchId;
-        BackgroundExecutor.getInstance().execute(new SearchRequestRunnable(this, id));
+        BackgroundExecutor.getInstance().execute(new SearchRequestRunnable(this, searchId));
 
     }
 
