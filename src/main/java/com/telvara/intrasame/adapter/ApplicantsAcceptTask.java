@@ -15,7 +15,7 @@ class ApplicantsAcceptTask implements Runnable {
 
   @Override
   public void run() {
-    UserInfo user = (UserInfo) listener.adapter.items.get(listener.position);
+    UserInfo user = listener.adapter.items.get(listener.position);
     RequestSender.sendSetting(listener.adapter.context, listener.adapter.mode, user.userId, listener.adapter.handler);
   }
 }

@@ -15,7 +15,7 @@ class ApplicantsRejectTask implements Runnable {
 
   @Override
   public void run() {
-    UserInfo user = (UserInfo) parent.adapter.items.get(parent.position);
+    UserInfo user = parent.adapter.items.get(parent.position);
     RequestSender
         .requestRank(parent.adapter.context, parent.adapter.mode, user.userId, parent.adapter.handler);
   }

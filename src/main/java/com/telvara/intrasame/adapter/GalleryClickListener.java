@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.telvara.intrasame.R;
-import com.telvara.intrasame.model.CustomGallery;
 import com.telvara.intrasame.widget.DateSpanFormatter;
 import com.telvara.tatalib.widget.ToastUtil;
 
@@ -25,14 +24,14 @@ class GalleryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (((CustomGallery) adapter.images.get(position)).isSeleted) {
-			((CustomGallery) adapter.images.get(position)).isSeleted = false;
+		if (adapter.images.get(position).isSeleted) {
+			adapter.images.get(position).isSeleted = false;
 			adapter.selectedItems.remove(adapter.images.get(position));
 			thumbView.setSelected(false);
 			maskView.setSelected(false);
 		} else {
 			if (adapter.unlimited || (adapter.getSelectedItems().size() + 1 <= adapter.maxCount)) {
-				((CustomGallery) adapter.images.get(position)).isSeleted = true;
+				adapter.images.get(position).isSeleted = true;
 				adapter.selectedItems.add(adapter.images.get(position));
 				thumbView.setSelected(true);
 				maskView.setSelected(true);

@@ -2,7 +2,6 @@ package com.telvara.intrasame.adapter;
 
 import android.view.View;
 
-import com.telvara.protocol.api.ApiModels;
 import com.telvara.intrasame.util.ActivityLauncher;
 
 class MemberInfoClickListener implements View.OnClickListener {
@@ -18,6 +17,6 @@ class MemberInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		ActivityLauncher.startProfileActivity(adapter.context, ((ApiModels.UserInfo) adapter.members.get(position)).userId);
+		ActivityLauncher.startProfileActivity(adapter.context, adapter.members.get(position).userId);
 	}
 }
