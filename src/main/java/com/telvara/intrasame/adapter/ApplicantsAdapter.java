@@ -72,8 +72,7 @@ public class ApplicantsAdapter extends RecyclerView.Adapter {
 			int position) {
 		View view = inflater.inflate(R.layout.layout_applicant_item,
 				parent, false);
-		ApplicantViewHolder holder = new ApplicantViewHolder(view);
-		return holder;
+		return new ApplicantViewHolder(view);
 	}
 
 	public void bindViewHolder(ApplicantViewHolder holder,

@@ -59,8 +59,7 @@ public class MemberInfoAdapter extends RecyclerView.Adapter {
 				R.layout.layout_member_info_item, parent, false);
 		itemLayout = (LinearLayout) view
 				.findViewById(R.id.layout_member_info_item);
-		MemberInfoViewHolder holder = new MemberInfoViewHolder(view);
-		return holder;
+		return new MemberInfoViewHolder(view);
 	}
 
 	public void bindViewHolder(MemberInfoViewHolder holder,

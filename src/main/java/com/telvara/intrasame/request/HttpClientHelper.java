@@ -44,9 +44,7 @@ public class HttpClientHelper
                 requestBuilder.post(body);
             }
 
-            OkHttpClient instance = client;
-            Request req = requestBuilder.build();
-            Response response = instance.newCall(req).execute();
+            Response response = client.newCall(requestBuilder.build()).execute();
             if (!response.isSuccessful())
             {
                 response.body().close();

@@ -17,12 +17,10 @@ public class ImageConfig {
     	return imageCdnHost;
     }
     public static String getWatermarkUrl() {
-    	String urlStringBase64;
     	String imageWatermarkUrl = OnlineConfigAgent.getInstance().getConfigParams(MyApplication.appContext, "tata_water_img_url");
     	if (StringUtils.isEmpty(imageWatermarkUrl))
     		imageWatermarkUrl = "http://images.example/logo_watermark.jpg";
-    	urlStringBase64 = Base64.encodeToString(imageWatermarkUrl.getBytes(), Base64.NO_WRAP);
-    	return urlStringBase64;
+    	return Base64.encodeToString(imageWatermarkUrl.getBytes(), Base64.NO_WRAP);
     }
     private static String getApiBase() {
         String apiBase = OnlineConfigAgent.getInstance().getConfigParams(MyApplication.appContext, "tata_api_base");

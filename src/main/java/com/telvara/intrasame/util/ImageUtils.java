@@ -44,14 +44,12 @@ public class ImageUtils {
 	 * alpha, and one placeholder is shown while loading, on failure and for an empty URI.
 	 */
 	public static DisplayImageOptions buildDisplayOptions () {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 		.showImageOnLoading(PhotoResourceIds.bigPhotoResId)
 		.showImageOnFail(PhotoResourceIds.bigPhotoResId)
 		.showImageForEmptyUri(PhotoResourceIds.bigPhotoResId)
 		.bitmapConfig(Bitmap.Config.RGB_565).build();
-		
-		return options;
 	}
 	/**
 	 * Base 1 with type 1 gives "?imageView2/2/format/jpg", which keeps the original size and only
@@ -154,8 +152,7 @@ public class ImageUtils {
 		} else {
 			url = "?imageView2/2/w/" + size;
 		}
-		url = appendJpgFormat(url, autoOrient);
-		return url;
+		return appendJpgFormat(url, autoOrient);
 	}
 	
 	/**
@@ -164,8 +161,7 @@ public class ImageUtils {
 	 */
 	public static String imageView2Suffix (int size, boolean autoOrient) {
 		String url = "?imageView2/1/w/" + size;
-		url = appendJpgFormat(url, autoOrient);
-		return url;
+		return appendJpgFormat(url, autoOrient);
 	}
 
 	public static String appendJpgFormat (String s, boolean jpgAutoOrient) {

@@ -53,8 +53,7 @@ public class LCChatUtil {
   }
 
   public static long getMyAddTimeOfAssoc(Context context, String convId) {
-    long clearTime = 0;
-    return clearTime;
+    return 0;
   }
 
   static void sendClearHistorySucEvent(final String convId,
@@ -89,7 +88,6 @@ public class LCChatUtil {
   }
 
   public static boolean shouldUseDBForClearTime(boolean isMate, String conversationId) {
-    boolean result = isMate || PhotoResourceIds.isSpecialCode(conversationId);
-    return result;
+    return isMate || PhotoResourceIds.isSpecialCode(conversationId);
   }
 }
