@@ -17,6 +17,6 @@ class GroupChatTask implements Runnable {
   @Override
   public void run() {
     RequestSender.requestNotice(parent.context, groupId,
-            new GroupChatHandler(GroupChatTask.this, parent.context.getMainLooper()));
+            new GroupChatHandler(this, parent.context.getMainLooper()));
   }
 }

@@ -31,6 +31,6 @@ final class SingleChatTask implements Runnable {
       return;
     }
     RequestSender.requestNotice(context, targetId,
-            new GroupMembersHandler(SingleChatTask.this, Looper.getMainLooper()));
+            new GroupMembersHandler(this, Looper.getMainLooper()));
   }
 }

@@ -19,7 +19,7 @@ final class UserFetchTask implements Runnable{
     try {
       int hisId = Integer.parseInt(userId);
       RequestSender.requestDetail(context, hisId,
-              new UserRegisterHandler(UserFetchTask.this, Looper.getMainLooper()));
+              new UserRegisterHandler(this, Looper.getMainLooper()));
     } catch (Exception e) {
       // do nothing
     }

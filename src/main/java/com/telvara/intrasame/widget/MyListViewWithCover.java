@@ -325,15 +325,15 @@ public class MyListViewWithCover extends MyListViewParent implements
 	public boolean onTouchEvent(MotionEvent ev) {
 		// Without a refresh listener, touches go straight to ListView and skip the parent's swipe
 		// tracking.
-		if (MyListViewWithCover.this.refreshEnabled == false) {
+		if (refreshEnabled == false) {
 
 			return super.onTouchEvent(ev);
 		}
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (MyListViewWithCover.this.firstVisibleItem == 0 && !pulling) {
-				MyListViewWithCover.this.pulling = true;
-				MyListViewWithCover.this.downY = (int) ev.getY();
+			if (firstVisibleItem == 0 && !pulling) {
+				pulling = true;
+				downY = (int) ev.getY();
 			}
 
 			break;
@@ -366,9 +366,9 @@ public class MyListViewWithCover extends MyListViewParent implements
 			int y = (int) ev.getY();
 			// A pull can also begin mid-gesture, when the list reaches the top while the finger is
 			// already moving.
-			if (!pulling && MyListViewWithCover.this.firstVisibleItem == 0) {
+			if (!pulling && firstVisibleItem == 0) {
 				pulling = true;
-				MyListViewWithCover.this.downY = y;
+				downY = y;
 			}
 
 			if (state != REFRESHING && pulling && state != LOADING) {
@@ -376,52 +376,52 @@ public class MyListViewWithCover extends MyListViewParent implements
 				// These checks run in sequence and each one can change state for the checks below,
 				// so a single MOVE can pass through several states.
 				if (state == LOOSEN_TO_REFRESH) {
-					MyListViewWithCover.this.setSelection(0);
-					if ((y - MyListViewWithCover.this.downY) / RATIO < headHeight
-							&& (y - MyListViewWithCover.this.downY) > 0) {
+					setSelection(0);
+					if ((y - downY) / RATIO < headHeight
+							&& (y - downY) > 0) {
 						state = DRAG_TO_REFRESH;
 						applyState();
 
-					} else if (y - MyListViewWithCover.this.downY <= 0) {
+					} else if (y - downY <= 0) {
 						state = DONE;
 						applyState();
 
 					}
 				}
 				if (state == DRAG_TO_REFRESH) {
-					MyListViewWithCover.this.setSelection(0);
+					setSelection(0);
 					// The header arms once the drag reaches RATIO times headHeight. With
 					// headHeight 100, that is 400 px of finger travel.
-					if ((y - MyListViewWithCover.this.downY) / RATIO >= headHeight) {
+					if ((y - downY) / RATIO >= headHeight) {
 						state = LOOSEN_TO_REFRESH;
 						releasing = true;
 						applyState();
-					} else if (y - MyListViewWithCover.this.downY <= 0) {
+					} else if (y - downY <= 0) {
 						state = DONE;
 
 						applyState();
 
 					}
 				}
-				if (state == DONE && (y - MyListViewWithCover.this.downY) > 0) {
+				if (state == DONE && (y - downY) > 0) {
 					state = DRAG_TO_REFRESH;
 					applyState();
 
 				}
 				if (state == DRAG_TO_REFRESH) {
-					setLoadingExtraPaddingTop((y - MyListViewWithCover.this.downY)
+					setLoadingExtraPaddingTop((y - downY)
 							/ RATIO);
 
 					// The integer division happens before the cast. A 200 px drag with headHeight
 					// 100 gives 50/100 = 0.5, so alpha is 0.5 and the size ratio is 0.75.
-					float r = (float) ((y - MyListViewWithCover.this.downY) / RATIO)
+					float r = (float) ((y - downY) / RATIO)
 							/ (headHeight);
 					setLoadingAlpha(r);
 					setPbSizeRatio(0.5f + r * 0.5f);
 
 				}
 				if (state == LOOSEN_TO_REFRESH) {
-					setLoadingExtraPaddingTop((y - MyListViewWithCover.this.downY)
+					setLoadingExtraPaddingTop((y - downY)
 							/ RATIO);
 					if (headView.getAlpha() < 1) {
 
