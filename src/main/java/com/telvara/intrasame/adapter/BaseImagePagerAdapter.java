@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.util.PhotoScaleHelper;
@@ -85,7 +86,7 @@ public class BaseImagePagerAdapter extends PagerAdapter {
 			handler.postDelayed(new HideViewTask(this, rotate), 300);
 
 		} catch (Exception e) {
-			ToastUtil.show(context, "旋转失败", 0);
+			ToastUtil.show(context, "旋转失败", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.telvara.intrasame.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.telvara.intrasame.R;
 import com.telvara.intrasame.widget.DateSpanFormatter;
@@ -36,7 +37,7 @@ class GalleryClickListener implements View.OnClickListener {
 				thumbView.setSelected(true);
 				maskView.setSelected(true);
 			} else {
-				ToastUtil.show(adapter.context, "最多选择 "+adapter.maxCount+" 张哦~", 0);
+				ToastUtil.show(adapter.context, "最多选择 "+adapter.maxCount+" 张哦~", Toast.LENGTH_SHORT);
 				return;
 			}
 		}

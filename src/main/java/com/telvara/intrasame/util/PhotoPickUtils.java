@@ -33,7 +33,7 @@ public class PhotoPickUtils {
             context.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode);
             callback.onPickStarted();
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "未找到相册应用", 0).show();
+            Toast.makeText(context, "未找到相册应用", Toast.LENGTH_SHORT).show();
             callback.onPickFailed();
         }
     }
@@ -43,7 +43,7 @@ public class PhotoPickUtils {
             fragment.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode);
             callback.onPickStarted();
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "未找到相册应用", 0).show();
+            Toast.makeText(context, "未找到相册应用", Toast.LENGTH_SHORT).show();
             callback.onPickFailed();
         }
     }
@@ -75,7 +75,7 @@ public class PhotoPickUtils {
             intent.putExtra("output", Uri.fromFile(file));
             context.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "未找到拍照应用，请选择从相册上传图像", 0).show();
+            Toast.makeText(context, "未找到拍照应用，请选择从相册上传图像", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -86,7 +86,7 @@ public class PhotoPickUtils {
             intent.putExtra("output", Uri.fromFile(file));
             fragment.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "未找到拍照应用，请选择从相册上传图像", 0).show();
+            Toast.makeText(context, "未找到拍照应用，请选择从相册上传图像", Toast.LENGTH_SHORT).show();
         }
     }
 
