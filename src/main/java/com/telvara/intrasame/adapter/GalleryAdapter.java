@@ -35,16 +35,16 @@ public class GalleryAdapter extends BaseAdapter {
 	List<Integer> cachedPositions = new ArrayList<Integer>();
 	List<View> cachedViews = new ArrayList<View>();
 
-	public GalleryAdapter(Context c, ImageLoader imageLoader, Button button, TextView TextView, int maxCount) {
-		inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		context = c;
+	public GalleryAdapter(Context context, ImageLoader imageLoader, Button button, TextView selectedCountView, int maxCount) {
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.context = context;
 		this.imageLoader = imageLoader;
 		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true)
 				.showImageOnLoading(PhotoResourceIds.middlePhotoResId).showImageOnFail(PhotoResourceIds.middlePhotoResId)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		this.confirmButton = button;
-		this.selectedCountView = TextView;
+		this.selectedCountView = selectedCountView;
 		this.maxCount = maxCount;
 		if (maxCount != -1)
 			unlimited = false;

@@ -15,9 +15,9 @@ class GalleryClickListener implements View.OnClickListener {
 	final ImageView thumbView;
 	final View maskView;
 	
-	GalleryClickListener(GalleryAdapter galleryadapter, int position, ImageView thumbView, View maskView) {
+	GalleryClickListener(GalleryAdapter adapter, int position, ImageView thumbView, View maskView) {
 		super();
-		adapter = galleryadapter;
+		this.adapter = adapter;
 		this.position = position;
 		this.thumbView = thumbView;
 		this.maskView = maskView;

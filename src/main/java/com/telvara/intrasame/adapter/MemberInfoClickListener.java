@@ -9,10 +9,10 @@ class MemberInfoClickListener implements View.OnClickListener {
 	final MemberInfoAdapter adapter;
 	final int position;
 	
-	MemberInfoClickListener(MemberInfoAdapter membersadapter, int i) {
+	MemberInfoClickListener(MemberInfoAdapter adapter, int position) {
 		super();
-		adapter = membersadapter;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
