@@ -12,14 +12,14 @@ class GalleryClickListener implements View.OnClickListener {
 	
 	final GalleryAdapter adapter;
 	final int position;
-	final ImageView thumbView;
+	final ImageView selectedMark;
 	final View maskView;
 	
-	GalleryClickListener(GalleryAdapter adapter, int position, ImageView thumbView, View maskView) {
+	GalleryClickListener(GalleryAdapter adapter, int position, ImageView selectedMark, View maskView) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
-		this.thumbView = thumbView;
+		this.selectedMark = selectedMark;
 		this.maskView = maskView;
 	}
 
@@ -28,13 +28,13 @@ class GalleryClickListener implements View.OnClickListener {
 		if (adapter.images.get(position).isSeleted) {
 			adapter.images.get(position).isSeleted = false;
 			adapter.selectedItems.remove(adapter.images.get(position));
-			thumbView.setSelected(false);
+			selectedMark.setSelected(false);
 			maskView.setSelected(false);
 		} else {
 			if (adapter.unlimited || (adapter.getSelectedItems().size() + 1 <= adapter.maxCount)) {
 				adapter.images.get(position).isSeleted = true;
 				adapter.selectedItems.add(adapter.images.get(position));
-				thumbView.setSelected(true);
+				selectedMark.setSelected(true);
 				maskView.setSelected(true);
 			} else {
 				ToastUtil.show(adapter.context, "最多选择 "+adapter.maxCount+" 张哦~", Toast.LENGTH_SHORT);
