@@ -32,13 +32,13 @@ public class ApplicantsAdapter extends RecyclerView.Adapter {
 	private LayoutInflater inflater;
 	private ImageLoader imageLoader;
 	Context context;
-	int mode;
+	int groupId;
 	Handler handler;
 
-	public ApplicantsAdapter(Context context, int mode,
+	public ApplicantsAdapter(Context context, int groupId,
 			List<UserInfo> items,Handler handler) {
 		this.context = context;
-		this.mode = mode;
+		this.groupId = groupId;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 		this.handler = handler;

@@ -27,15 +27,15 @@ public class MemberInfoAdapter extends RecyclerView.Adapter {
 
 	List<UserInfo> members;
 	Context context;
-	private int mode;
+	private int groupId;
 	private LinearLayout itemLayout;
 	private ImageLoader imageLoader;
 
-	public MemberInfoAdapter(Context context, int mode,
+	public MemberInfoAdapter(Context context, int groupId,
 			List<UserInfo> members) {
 		this.context = context;
 		this.members = members;
-		this.mode = mode;
+		this.groupId = groupId;
 		imageLoader = ImageLoader.getInstance();
 	}
 	static class MemberInfoViewHolder extends
