@@ -64,12 +64,8 @@ public class ApplicantsAdapter extends RecyclerView.Adapter {
 
 	}
 
-	/**
-	 * The position argument is really the view type from onCreateViewHolder, so it is not a row
-	 * index here.
-	 */
 	public ApplicantViewHolder createApplicantViewHolder(ViewGroup parent,
-			int position) {
+			int viewType) {
 		View view = inflater.inflate(R.layout.layout_applicant_item,
 				parent, false);
 		return new ApplicantViewHolder(view);

@@ -54,7 +54,7 @@ public class MemberInfoAdapter extends RecyclerView.Adapter {
 	}
 
 	public MemberInfoViewHolder createMemberInfoViewHolder(ViewGroup parent,
-			int position) {
+			int viewType) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.layout_member_info_item, parent, false);
 		itemLayout = (LinearLayout) view
