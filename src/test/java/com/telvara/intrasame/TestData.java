@@ -47,7 +47,7 @@ public final class TestData {
             group.members[i] = new ApiModels.UserInfo();
             group.members[i].userId = others[i];
         }
-        reply((c, h) -> RequestSender.requestUserInfo(c, group, h), context);
+        reply((c, h) -> RequestSender.createGroup(c, group, h), context);
         ApiModels.LoginProtos.ConvInfoResult me = (ApiModels.LoginProtos.ConvInfoResult) reply((c, h) -> RequestSender.requestDetail(c, 0, h), context).obj;
         for (ApiModels.CreateGroupRequest each : me.groups) {
             if (each.groupName.equals(name)) {

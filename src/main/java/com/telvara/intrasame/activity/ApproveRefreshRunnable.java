@@ -14,7 +14,7 @@ class ApproveRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		RequestSender.requestRecommend(handler.activity.context, handler.activity.groupId, handler.activity.handler);
-		RequestSender.requestNotice(handler.activity.context, handler.activity.groupId, handler.activity.handler);
+		RequestSender.requestApplicants(handler.activity.context, handler.activity.groupId, handler.activity.handler);
+		RequestSender.requestGroupMembers(handler.activity.context, handler.activity.groupId, handler.activity.handler);
 	}
 }

@@ -15,6 +15,6 @@ class ChatRoomLoadTask implements Runnable {
 
     public void run() {
         // targetId must be a numeric string; otherwise parseInt throws NumberFormatException.
-        RequestSender.requestRecommend(activity.context, Integer.parseInt(activity.targetId), activity.handler);
+        RequestSender.requestApplicants(activity.context, Integer.parseInt(activity.targetId), activity.handler);
     }
 }

@@ -16,6 +16,6 @@ class ChatSettingExitGroupTask implements Runnable {
     @Override
     public void run() {
         // Sends updateValue for targetId; the field must be set before this runs.
-        RequestSender.requestComments(activity.context, activity.targetId, activity.updateValue, activity.handler);
+        RequestSender.exitGroup(activity.context, activity.targetId, activity.updateValue, activity.handler);
     }
 }

@@ -16,7 +16,7 @@ class CreateGroupRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestSender.requestUserInfo(activity.mContext,
+        RequestSender.createGroup(activity.mContext,
         		activity.request, activity.handler);
     }
 }

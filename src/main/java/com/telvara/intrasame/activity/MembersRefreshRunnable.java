@@ -14,7 +14,7 @@ class MembersRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		RequestSender.requestRecommend(activity.context, activity.groupId, activity.handler);
-		RequestSender.requestNotice(activity.context, activity.groupId, activity.handler);
+		RequestSender.requestApplicants(activity.context, activity.groupId, activity.handler);
+		RequestSender.requestGroupMembers(activity.context, activity.groupId, activity.handler);
 	}
 }

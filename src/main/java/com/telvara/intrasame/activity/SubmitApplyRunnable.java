@@ -13,7 +13,7 @@ class SubmitApplyRunnable implements Runnable {
 	public void run() {
 		// Sends the current group id and reason, replying to activity.handler, which shows the
 		// result.
-		RequestSender.requestTag(activity.context, activity.groupId,
+		RequestSender.applyToGroup(activity.context, activity.groupId,
 				activity.reason, activity.handler);
 	}
 }

@@ -16,6 +16,6 @@ class ApplicantsAcceptTask implements Runnable {
   @Override
   public void run() {
     UserInfo user = listener.adapter.items.get(listener.position);
-    RequestSender.sendSetting(listener.adapter.context, listener.adapter.groupId, user.userId, listener.adapter.handler);
+    RequestSender.approveApplicant(listener.adapter.context, listener.adapter.groupId, user.userId, listener.adapter.handler);
   }
 }

@@ -17,6 +17,6 @@ class ApplicantsRejectTask implements Runnable {
   public void run() {
     UserInfo user = parent.adapter.items.get(parent.position);
     RequestSender
-        .requestRank(parent.adapter.context, parent.adapter.groupId, user.userId, parent.adapter.handler);
+        .rejectApplicant(parent.adapter.context, parent.adapter.groupId, user.userId, parent.adapter.handler);
   }
 }

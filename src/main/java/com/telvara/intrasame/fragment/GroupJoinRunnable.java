@@ -22,6 +22,6 @@ class GroupJoinRunnable implements Runnable {
     public void run() {
         // The handler is bound to the main looper so the toasts and activity starts run on the UI
         // thread.
-        RequestSender.requestNotice(profileFragment.activity, groupInfo.groupId, new GroupJoinHandler(this, Looper.getMainLooper()));
+        RequestSender.requestGroupMembers(profileFragment.activity, groupInfo.groupId, new GroupJoinHandler(this, Looper.getMainLooper()));
     }
 }

@@ -623,7 +623,7 @@ public class RequestSender {
         }
     }
 
-    public static void requestUserInfo(Context context, ApiModels.CreateGroupRequest params, Handler handler) {
+    public static void createGroup(Context context, ApiModels.CreateGroupRequest group, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.UserInfoRequest request = new ApiModels.UserInfoRequest();
@@ -631,7 +631,7 @@ public class RequestSender {
         ApiModels.UserInfoParams requestParams = new ApiModels.UserInfoParams();
         // The caller's object is placed in the group field of the params instead of becoming the
         // params itself.
-        requestParams.group = params;
+        requestParams.group = group;
         request.header = header;
         request.body = requestParams;
 
@@ -704,13 +704,13 @@ public class RequestSender {
         }
     }
 
-    public static void requestComments(Context context, int topicId, String cursor, Handler handler) {
+    public static void exitGroup(Context context, int groupId, String cursor, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.CommentsRequest request = new ApiModels.CommentsRequest();
         RequestHead header = buildHeader(context, 40013, timestamp);
         ApiModels.CommentsParams params = new ApiModels.CommentsParams();
-        params.targetId = topicId;
+        params.targetId = groupId;
         // The cursor string is passed through unchanged. An empty or null value is sent as the
         // protobuf field allows.
         params.cursor = cursor;
@@ -745,15 +745,15 @@ public class RequestSender {
         }
     }
 
-    public static void requestTag(Context context, int filter, String tagName, Handler handler) {
+    public static void applyToGroup(Context context, int groupId, String reason, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.TagRequest request = new ApiModels.TagRequest();
         RequestHead header = buildHeader(context, 40018, timestamp);
         ApiModels.TagParams params = new ApiModels.TagParams();
-        // The filter goes into the id field and the tag name into keyword.
-        params.id = filter;
-        params.keyword = tagName;
+        // The group id goes into the id field and the reason into keyword.
+        params.id = groupId;
+        params.keyword = reason;
         request.header = header;
         request.body = params;
 
@@ -785,15 +785,15 @@ public class RequestSender {
         }
     }
 
-    public static void sendSetting(Context context, int type, int status, Handler handler) {
+    public static void approveApplicant(Context context, int groupId, int userId, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.SettingRequest request = new ApiModels.SettingRequest();
         RequestHead header = buildHeader(context, 40019, timestamp);
         ApiModels.SettingParams params = new ApiModels.SettingParams();
-        // The setting type is sent as key and the status as value.
-        params.key = type;
-        params.value = status;
+        // The group id is sent as key and the applicant's user id as value.
+        params.key = groupId;
+        params.value = userId;
         request.header = header;
         request.body = params;
 
@@ -866,14 +866,14 @@ public class RequestSender {
         }
     }
 
-    public static void requestRecommend(Context context, int cursor, Handler handler) {
+    public static void requestApplicants(Context context, int groupId, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.RecommendRequest request = new ApiModels.RecommendRequest();
         RequestHead header = buildHeader(context, 40022, timestamp);
         ApiModels.RecommendParams params = new ApiModels.RecommendParams();
-        // The cursor argument is sent in the page field.
-        params.page = cursor;
+        // The group id is sent in the page field.
+        params.page = groupId;
         request.header = header;
         request.body = params;
 
@@ -908,13 +908,13 @@ public class RequestSender {
     /**
      * Command 40024 reports 2401 and 2402 through the Handler.
      */
-    public static void requestNotice(Context context, int noticeId, Handler handler) {
+    public static void requestGroupMembers(Context context, int groupId, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.NoticeRequest request = new ApiModels.NoticeRequest();
         RequestHead header = buildHeader(context, 40024, timestamp);
         ApiModels.NoticeParams params = new ApiModels.NoticeParams();
-        params.id = noticeId;
+        params.id = groupId;
         request.header = header;
         request.body = params;
 
@@ -949,15 +949,15 @@ public class RequestSender {
     /**
      * Command 40025 reports 2501 and 2502.
      */
-    public static void requestRank(Context context, int page, int order, Handler handler) {
+    public static void rejectApplicant(Context context, int groupId, int userId, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.RankRequest request = new ApiModels.RankRequest();
         RequestHead header = buildHeader(context, 40025, timestamp);
         ApiModels.RankParams params = new ApiModels.RankParams();
-        // The first argument is stored as type and the second as page, in that order.
-        params.type = page;
-        params.page = order;
+        // The group id is stored as type and the applicant's user id as page.
+        params.type = groupId;
+        params.page = userId;
         request.header = header;
         request.body = params;
 

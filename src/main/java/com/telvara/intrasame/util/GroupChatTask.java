@@ -16,7 +16,7 @@ class GroupChatTask implements Runnable {
 
   @Override
   public void run() {
-    RequestSender.requestNotice(parent.context, groupId,
+    RequestSender.requestGroupMembers(parent.context, groupId,
             new GroupChatHandler(this, parent.context.getMainLooper()));
   }
 }

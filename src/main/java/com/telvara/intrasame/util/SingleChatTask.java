@@ -30,7 +30,7 @@ final class SingleChatTask implements Runnable {
       Log.d("intraSame", "string->int, exception");
       return;
     }
-    RequestSender.requestNotice(context, targetId,
+    RequestSender.requestGroupMembers(context, targetId,
             new GroupMembersHandler(this, Looper.getMainLooper()));
   }
 }

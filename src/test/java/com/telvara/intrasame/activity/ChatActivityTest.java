@@ -81,7 +81,7 @@ public class ChatActivityTest {
         int me = TestData.user(app, "13110000005", "H11群主");
         final int group = TestData.group(app, "H11一班", member);
         UserPrefs.setUserId(app, applicant);
-        TestData.reply((c, h) -> RequestSender.requestTag(c, group, "想加入", h), app);
+        TestData.reply((c, h) -> RequestSender.applyToGroup(c, group, "想加入", h), app);
         UserPrefs.setUserId(app, me);
         ActivityController<ChatActivity> chatController = openGroupChat(group, "H11一班");
         ChatActivity chat = chatController.get();
@@ -98,7 +98,7 @@ public class ChatActivityTest {
         Intent members = shadowOf(chat).getNextStartedActivity();
         assertEquals(MembersActivity.class.getName(), members.getComponent().getClassName());
         assertEquals(String.valueOf(group), members.getStringExtra("key_group_id"));
-        TestData.reply((c, h) -> RequestSender.sendSetting(c, group, applicant, h), app);
+        TestData.reply((c, h) -> RequestSender.approveApplicant(c, group, applicant, h), app);
         chatController.pause().stop().restart().start().resume();
         TestServer.waitUntil(() -> chat.findViewById(R.id.chat_conv_member_unread_num).getVisibility() == View.INVISIBLE);
     }
@@ -124,7 +124,7 @@ public class ChatActivityTest {
         for (Room room : ChatManager.getInstance().findRecentRooms()) {
             assertNotEquals(chat.conversationId, room.getConversationId());
         }
-        GroupMembersResult members = (GroupMembersResult) TestData.reply((c, h) -> RequestSender.requestNotice(c, group, h), app).obj;
+        GroupMembersResult members = (GroupMembersResult) TestData.reply((c, h) -> RequestSender.requestGroupMembers(c, group, h), app).obj;
         assertEquals(member, members.members[0].userId);
         assertEquals(1, members.members.length);
     }

@@ -37,7 +37,7 @@ public class MembersActivityTest {
         final int groupId = TestData.group(RuntimeEnvironment.getApplication(), name);
         for (int i = 1; i <= 2; i++) {
             TestData.user(RuntimeEnvironment.getApplication(), phone + i, name + "申请人" + i);
-            TestData.reply((c, h) -> RequestSender.requestTag(c, groupId, "同学", h), RuntimeEnvironment.getApplication());
+            TestData.reply((c, h) -> RequestSender.applyToGroup(c, groupId, "同学", h), RuntimeEnvironment.getApplication());
         }
         TestData.user(RuntimeEnvironment.getApplication(), phone + "0", name + "群主");
         return groupId;

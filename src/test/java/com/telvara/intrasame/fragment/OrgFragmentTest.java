@@ -56,7 +56,7 @@ public class OrgFragmentTest {
         final ApiModels.CreateGroupRequest group = new ApiModels.CreateGroupRequest();
         group.organizationId = org.id;
         group.groupName = groupName;
-        assertEquals(1101, TestData.reply((c, h) -> RequestSender.requestUserInfo(c, group, h), app).what);
+        assertEquals(1101, TestData.reply((c, h) -> RequestSender.createGroup(c, group, h), app).what);
         return org;
     }
 

@@ -96,7 +96,7 @@ public class ProfileFragmentTest {
         ApiModels.CreateGroupRequest group = new ApiModels.CreateGroupRequest();
         group.organizationId = ((ApiModels.OrgListResponse) TestData.reply((c, h) -> RequestSender.requestOrgList(c, h), app).obj).data.orgs[0].id;
         group.groupName = "H9 一班";
-        TestData.reply((c, h) -> RequestSender.requestUserInfo(c, group, h), app);
+        TestData.reply((c, h) -> RequestSender.createGroup(c, group, h), app);
 
         ProfileFragment fragment = openMyProfile();
         assertEquals("小九", fragment.tvUsername.getText().toString());
