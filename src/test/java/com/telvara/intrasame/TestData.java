@@ -39,7 +39,7 @@ public final class TestData {
         organization.name = name + "圈";
         organization.beginYear = 2010;
         final ApiModels.CreateGroupRequest group = new ApiModels.CreateGroupRequest();
-        group.organizationId = ((ApiModels.Response.OrgIdResult) reply((c, h) -> RequestSender.submitReport(c, organization, h), context).obj).id;
+        group.organizationId = ((ApiModels.Response.OrgIdResult) reply((c, h) -> RequestSender.addOrganization(c, organization, h), context).obj).id;
         group.groupName = name;
         group.isPublic = true;
         group.members = new ApiModels.UserInfo[others.length];

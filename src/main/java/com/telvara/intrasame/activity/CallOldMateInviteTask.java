@@ -17,6 +17,6 @@ class CallOldMateInviteTask implements Runnable {
      * Sends the invitation for the activity's organization; results (701 / 702) arrive on its handler.
      */
     public void run() {
-        RequestSender.requestFollow(activity.activity, activity.organization, activity.handler);
+        RequestSender.sendInvitation(activity.activity, activity.organization, activity.handler);
     }
 }

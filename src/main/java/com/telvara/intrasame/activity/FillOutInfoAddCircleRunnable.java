@@ -15,7 +15,7 @@ class FillOutInfoAddCircleRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestSender.submitReport(activity.activity, activity.circle,
+        RequestSender.addOrganization(activity.activity, activity.circle,
                 activity.handler);
     }
 }

@@ -12,12 +12,12 @@ class SaveOrgRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// A new organisation is sent with submitReport; an edited one is sent with submitFeedback
+		// A new organisation is sent with addOrganization; an edited one is sent with editOrganization
 		// and its existing id. Replies go to activity.handler.
 		if (!activity.isEdit) {
-			RequestSender.submitReport(activity.activity, activity.organization, activity.handler);
+			RequestSender.addOrganization(activity.activity, activity.organization, activity.handler);
 		} else {
-			RequestSender.submitFeedback(activity.activity, activity.organization.id, activity.organization, activity.handler);
+			RequestSender.editOrganization(activity.activity, activity.organization.id, activity.organization, activity.handler);
 		}
 	}
 }

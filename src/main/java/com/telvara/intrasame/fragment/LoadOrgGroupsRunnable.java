@@ -3,7 +3,7 @@ package com.telvara.intrasame.fragment;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Same lookup as LoadOrgPeopleRunnable, but calls sendVote, the groups request, with the same
+ * Same lookup as LoadOrgPeopleRunnable, but calls requestOrgGroups with the same
  * arguments and handler.
  */
 class LoadOrgGroupsRunnable implements Runnable {
@@ -16,6 +16,6 @@ class LoadOrgGroupsRunnable implements Runnable {
     @Override
     public void run() {
         int orgId = this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).id;
-        RequestSender.sendVote(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
+        RequestSender.requestOrgGroups(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
     }
 }

@@ -18,6 +18,6 @@ class LoadOrgPeopleRunnable implements Runnable {
         // The selected index must be valid in joinedSchools when this runs, since it is read at
         // run time rather than at creation.
         int orgId = this.fragment.joinedSchools.get(this.fragment.selectedPosition.intValue()).id;
-        RequestSender.sendSessionStatus(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
+        RequestSender.requestOrgPeople(this.fragment.activity, orgId, 1, 30, this.fragment.handler);
     }
 }

@@ -3,7 +3,7 @@ package com.telvara.intrasame.fragment;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Calls sendVote for the organization at a fixed position, on the executor, posting the result to
+ * Calls requestOrgGroups for the organization at a fixed position, on the executor, posting the result to
  * the fragment's handler.
  */
 class LoadTappedOrgGroupsRunnable implements Runnable {
@@ -18,6 +18,6 @@ class LoadTappedOrgGroupsRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestSender.sendVote(this.outer.fragment.activity, this.orgId, 1, 30, this.outer.fragment.handler);
+        RequestSender.requestOrgGroups(this.outer.fragment.activity, this.orgId, 1, 30, this.outer.fragment.handler);
     }
 }

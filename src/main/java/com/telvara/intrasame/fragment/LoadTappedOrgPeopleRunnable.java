@@ -18,6 +18,6 @@ class LoadTappedOrgPeopleRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestSender.sendSessionStatus(this.outer.fragment.activity, this.orgId, 1, 30, this.outer.fragment.handler);
+        RequestSender.requestOrgPeople(this.outer.fragment.activity, this.orgId, 1, 30, this.outer.fragment.handler);
     }
 }

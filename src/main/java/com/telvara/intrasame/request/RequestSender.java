@@ -230,21 +230,21 @@ public class RequestSender {
         }
     }
 
-    public static void sendMessage(Context context, int conversationId, String content, int type, int extra, Handler handler) {
+    public static void searchOrganizations(Context context, int cityId, String keyword, int type, int searchSeq, Handler handler) {
         Message message = Message.obtain();
         // arg2 is set before the request and survives on every branch, so the Handler can tell
         // which send the reply belongs to without reading obj.
-        message.arg2 = extra;
+        message.arg2 = searchSeq;
         long timestamp = System.currentTimeMillis();
         ApiModels.SendMessageRequest request = new ApiModels.SendMessageRequest();
         RequestHead header = buildHeader(context, 40005, timestamp);
         ApiModels.SendMessageParams params = new ApiModels.SendMessageParams();
-        params.conversationId = conversationId;
-        params.content = content;
+        params.conversationId = cityId;
+        params.content = keyword;
         params.type = type;
         request.header = header;
-        // The body holds the conversation, the content and the type. The extra value only travels
-        // back in arg2 and is never sent to the server.
+        // The body holds the city, the keyword and the type. The search sequence number only
+        // travels back in arg2 and is never sent to the server.
         request.body = params;
 
         byte[] result = HttpClientHelper.postProto(request, ImageConfig.apiBase, 40005, timestamp);
@@ -278,7 +278,7 @@ public class RequestSender {
     /**
      * Command 40006 reports 601 on success and 602 on failure.
      */
-    public static void submitReport(Context context, ApiModels.Organization organization, Handler handler) {
+    public static void addOrganization(Context context, ApiModels.Organization organization, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.ReportRequest request = new ApiModels.ReportRequest();
@@ -320,7 +320,7 @@ public class RequestSender {
      * Command 40008 maps to 801 and 802, following the rule that the command's last digits set the
      * message codes.
      */
-    public static void submitFeedback(Context context, int id, ApiModels.Organization organization, Handler handler) {
+    public static void editOrganization(Context context, int id, ApiModels.Organization organization, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.FeedbackRequest request = new ApiModels.FeedbackRequest();
@@ -363,7 +363,7 @@ public class RequestSender {
      * Command 40007 gives 701 and 702, which is why the order of these methods differs from their
      * codes.
      */
-    public static void requestFollow(Context context, ApiModels.Organization organization, Handler handler) {
+    public static void sendInvitation(Context context, ApiModels.Organization organization, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.FollowRequest request = new ApiModels.FollowRequest();
@@ -458,15 +458,15 @@ public class RequestSender {
         }
     }
 
-    public static void sendVote(Context context, int targetId, int optionId, int value, Handler handler) {
+    public static void requestOrgGroups(Context context, int targetId, int page, int pageSize, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.VoteRequest request = new ApiModels.VoteRequest();
         RequestHead header = buildHeader(context, 40010, timestamp);
         ApiModels.VoteParams params = new ApiModels.VoteParams();
         params.targetId = targetId;
-        params.optionId = optionId;
-        params.value = value;
+        params.optionId = page;
+        params.value = pageSize;
         request.header = header;
         request.body = params;
 
@@ -992,16 +992,16 @@ public class RequestSender {
     /**
      * Command 40009 reports 901 and 902.
      */
-    public static void sendSessionStatus(Context context, int sessionType, int targetId, int authority, Handler handler) {
+    public static void requestOrgPeople(Context context, int orgId, int page, int pageSize, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.SessionStatusRequest request = new ApiModels.SessionStatusRequest();
         RequestHead header = buildHeader(context, 40009, timestamp);
         ApiModels.SessionStatusParams params = new ApiModels.SessionStatusParams();
         // The three arguments map in order to sessionId, type and status.
-        params.sessionId = sessionType;
-        params.type = targetId;
-        params.status = authority;
+        params.sessionId = orgId;
+        params.type = page;
+        params.status = pageSize;
         request.header = header;
         request.body = params;
 

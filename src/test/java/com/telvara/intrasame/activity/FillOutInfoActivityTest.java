@@ -157,7 +157,7 @@ public class FillOutInfoActivityTest {
         organization.city = city;
         organization.type = type;
         final Message[] reply = new Message[1];
-        RequestSender.submitReport(context, organization, new Handler(Looper.getMainLooper()) {
+        RequestSender.addOrganization(context, organization, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 reply[0] = Message.obtain(msg);

@@ -52,7 +52,7 @@ public class OrgFragmentTest {
         org.id = -1;
         org.name = name;
         org.beginYear = 2001;
-        org.id = ((ApiModels.Response.OrgIdResult) TestData.reply((c, h) -> RequestSender.submitReport(c, org, h), app).obj).id;
+        org.id = ((ApiModels.Response.OrgIdResult) TestData.reply((c, h) -> RequestSender.addOrganization(c, org, h), app).obj).id;
         final ApiModels.CreateGroupRequest group = new ApiModels.CreateGroupRequest();
         group.organizationId = org.id;
         group.groupName = groupName;
