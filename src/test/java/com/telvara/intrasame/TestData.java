@@ -29,7 +29,7 @@ public final class TestData {
     /** Logs the phone in and gives the user a name; the app is then signed in as this user. */
     public static int user(Context context, String phone, String name) throws Exception {
         int id = TestServer.logIn(context, phone);
-        reply((c, h) -> RequestSender.publishPost(c, name, "", null, h), context);
+        reply((c, h) -> RequestSender.submitUserInfo(c, name, "", null, h), context);
         return id;
     }
 

@@ -15,7 +15,7 @@ class ChatSettingShieldTask implements Runnable {
 
     @Override
     public void run() {
-        // Blocks targetId; results (1401 / 1402) arrive on the activity's handler.
-        RequestSender.requestFavorites(activity.context, activity.targetId, activity.handler);
+        // Blocks targetId by the report request; results (1401 / 1402) arrive on the activity's handler.
+        RequestSender.reportUser(activity.context, activity.targetId, activity.handler);
     }
 }

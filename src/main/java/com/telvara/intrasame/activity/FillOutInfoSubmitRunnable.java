@@ -21,7 +21,7 @@ class FillOutInfoSubmitRunnable implements Runnable {
         // Name-field text is stored in cachedName and passed as the first publishing
         // argument.
         activity.cachedName = activity.nameEdit.getText().toString();
-        RequestSender.publishPost(activity.activity,
+        RequestSender.submitUserInfo(activity.activity,
         		activity.cachedName, activity.cachedAvatarUrl,
                 organizations, activity.handler);
     }

@@ -17,7 +17,7 @@ class FirstActivityLocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestSender.requestTopic(activity.activity,
+        RequestSender.sendLocation(activity.activity,
                 activity.getLocationQuery(), new FirstActivityLocationHandler(
                         this, Looper.getMainLooper()));
     }

@@ -15,6 +15,6 @@ class ReportUserRunnable implements Runnable
     public void run()
     {
         // The response goes to the fragment's handler for targetUserId.
-        RequestSender.requestFavorites(callback.parentListener.profileFragment.appContext, callback.parentListener.profileFragment.targetUserId, callback.parentListener.profileFragment.handler);
+        RequestSender.reportUser(callback.parentListener.profileFragment.appContext, callback.parentListener.profileFragment.targetUserId, callback.parentListener.profileFragment.handler);
     }
 }

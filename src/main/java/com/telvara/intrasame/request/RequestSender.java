@@ -152,14 +152,14 @@ public class RequestSender {
      * The organizations array is sent as given. Null or empty arrays go through to serialization
      * unchanged.
      */
-    public static void publishPost(Context context, String title, String content, ApiModels.Organization[] organization, Handler handler) {
+    public static void submitUserInfo(Context context, String name, String avatar, ApiModels.Organization[] organization, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.PostRequest request = new ApiModels.PostRequest();
         RequestHead header = buildHeader(context, 40003, timestamp);
         ApiModels.PostParams params = new ApiModels.PostParams();
-        params.title = title;
-        params.content = content;
+        params.title = name;
+        params.content = avatar;
         params.organizations = organization;
         request.header = header;
         request.body = params;
@@ -192,13 +192,13 @@ public class RequestSender {
         }
     }
 
-    public static void requestDetail(Context context, int postId, Handler handler) {
+    public static void requestDetail(Context context, int userId, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.DetailRequest request = new ApiModels.DetailRequest();
         RequestHead header = buildHeader(context, 40004, timestamp);
         ApiModels.DetailParams params = new ApiModels.DetailParams();
-        params.id = postId;
+        params.id = userId;
         request.header = header;
         request.body = params;
 
@@ -402,14 +402,14 @@ public class RequestSender {
     }
 
     /**
-     * Building the upload chain takes two steps. First, names are generated for imageCount files.
+     * Building the upload chain takes two steps. First, a file name is generated from userId.
      * Then compression runs with a callback that carries the same names, the bitmap, both
      * callbacks and the handler, so each later step refers to the same files.
      */
-    public static void uploadImages(Context context, int imageCount, Bitmap bitmap, ImageUtils.MessageCallback successCallback, ResultCallback resultCallback, Handler handler) {
+    public static void uploadImages(Context context, int userId, Bitmap bitmap, ImageUtils.MessageCallback successCallback, ResultCallback resultCallback, Handler handler) {
         // The names are produced before compression, so the compression step and the callback see
         // one shared array instance.
-        String[] imagePaths = ImageUtils.generateFileNames(imageCount, 1, 1);
+        String[] imagePaths = ImageUtils.generateFileNames(userId, 1, 1);
         ImageUtils.compressImages(context, imagePaths, new UploadStepCallback(successCallback, bitmap, imagePaths, handler, resultCallback), handler);
     }
 
@@ -664,15 +664,15 @@ public class RequestSender {
     }
 
     /**
-     * The page number is forwarded as is, and no bounds are checked here.
+     * The user id is sent in the page field as is.
      */
-    public static void requestFavorites(Context context, int page, Handler handler) {
+    public static void reportUser(Context context, int userId, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.FavoritesRequest request = new ApiModels.FavoritesRequest();
         RequestHead header = buildHeader(context, 40014, timestamp);
         ApiModels.FavoritesParams params = new ApiModels.FavoritesParams();
-        params.page = page;
+        params.page = userId;
         request.header = header;
         request.body = params;
 
@@ -826,15 +826,15 @@ public class RequestSender {
     }
 
     /**
-     * The category name is sent in the topic field under command 40020.
+     * The location is sent in the topic field under command 40020.
      */
-    public static void requestTopic(Context context, String categoryName, Handler handler) {
+    public static void sendLocation(Context context, String location, Handler handler) {
         Message message = Message.obtain();
         long timestamp = System.currentTimeMillis();
         ApiModels.TopicRequest request = new ApiModels.TopicRequest();
         RequestHead header = buildHeader(context, 40020, timestamp);
         ApiModels.TopicParams params = new ApiModels.TopicParams();
-        params.topic = categoryName;
+        params.topic = location;
         request.header = header;
         request.body = params;
 

@@ -87,7 +87,7 @@ public class LoginAndRegisterActivityTest {
     public void loginKnownPhoneGoesToMainScreen() throws Exception {
         String phone = "13600000002";
         int userId = TestServer.logIn(app, phone);
-        RequestSender.publishPost(app, "h6known", "http://127.0.0.1/h6.jpg", new ApiModels.Organization[0],
+        RequestSender.submitUserInfo(app, "h6known", "http://127.0.0.1/h6.jpg", new ApiModels.Organization[0],
                 new Handler(Looper.getMainLooper()));
         UserPrefs.setUserId(app, UserPrefs.getInvalidUserId());
 

@@ -62,7 +62,7 @@ public class OrgFragmentTest {
 
     /** The stored user, named, joins the organization (40003). */
     private void join(String userName, final ApiModels.Organization org) {
-        assertEquals(301, TestData.reply((c, h) -> RequestSender.publishPost(c, userName, "", new ApiModels.Organization[]{org}, h), app).what);
+        assertEquals(301, TestData.reply((c, h) -> RequestSender.submitUserInfo(c, userName, "", new ApiModels.Organization[]{org}, h), app).what);
     }
 
     private OrgFragment openOrgTab(ActivityController<TopActivity> controller) throws Exception {

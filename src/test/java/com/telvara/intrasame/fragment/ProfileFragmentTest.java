@@ -68,7 +68,7 @@ public class ProfileFragmentTest {
         school.name = organization;
         school.beginYear = beginYear;
         school.endYear = endYear;
-        TestData.reply((c, h) -> RequestSender.publishPost(c, name, "", new ApiModels.Organization[]{school}, h), app);
+        TestData.reply((c, h) -> RequestSender.submitUserInfo(c, name, "", new ApiModels.Organization[]{school}, h), app);
     }
 
     /** The main screen's profile tab, loaded. */
