@@ -67,7 +67,7 @@ public class ActivityLauncher {
         if (type.equals("single")) {
             ChatLauncher.openSingleConversation(context, groupId, groupName, userName, discuss);
         } else if (type.equals("group")) {
-            ChatLauncher.startSingleChatAsync(context, groupId, groupName, discuss);
+            ChatLauncher.startGroupChatAsync(context, groupId, groupName, discuss);
         }
     }
 

@@ -20,11 +20,11 @@ public class ChatLauncher {
     chatManager.openClient(new ClientLoginCallback(context, id, handler));
   }
 
-  public static void startSingleChatAsync(final Context context,
+  public static void startGroupChatAsync(final Context context,
                                           final String userId, final String userName,
                                           final String avatarUrl) {
     BackgroundExecutor executor = BackgroundExecutor.getInstance();
-    executor.execute(new SingleChatTask(userId, context, userName, avatarUrl));
+    executor.execute(new GroupConversationTask(userId, context, userName, avatarUrl));
   }
 
   public static void openSingleConversation(Context context, String userId, String userName,

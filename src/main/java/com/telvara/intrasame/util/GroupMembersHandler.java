@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 class GroupMembersHandler extends Handler {
-  final SingleChatTask parent;
+  final GroupConversationTask parent;
 
-  GroupMembersHandler(SingleChatTask parent, Looper looper) {
+  GroupMembersHandler(GroupConversationTask parent, Looper looper) {
     super(looper);
     this.parent = parent;
   }

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import com.telvara.intrasame.request.RequestSender;
 
-final class SingleChatTask implements Runnable {
+final class GroupConversationTask implements Runnable {
   final String userId;
   final Context context;
   final String userName;
   final String avatarUrl;
 
-  SingleChatTask(final String userId, Context context,
+  GroupConversationTask(final String userId, Context context,
                  final String userName, final String avatarUrl) {
     this.userId = userId;
     this.context = context;
