@@ -21,10 +21,10 @@ public class ChatLauncher {
   }
 
   public static void startGroupChatAsync(final Context context,
-                                          final String userId, final String userName,
+                                          final String groupId, final String groupName,
                                           final String avatarUrl) {
     BackgroundExecutor executor = BackgroundExecutor.getInstance();
-    executor.execute(new GroupConversationTask(userId, context, userName, avatarUrl));
+    executor.execute(new GroupConversationTask(groupId, context, groupName, avatarUrl));
   }
 
   public static void openSingleConversation(Context context, String userId, String userName,

@@ -20,9 +20,9 @@ class GroupConversationCallback extends AVIMConversationCreatedCallback {
     if (e == null) {
       RecentConvInfo info = new RecentConvInfo();
       info.convId = avimConversation.getConversationId();
-      info.convName = parent.parent.userName;
-      info.targetId = parent.parent.userId;
-      info.targetName = parent.parent.userName;
+      info.convName = parent.parent.groupName;
+      info.targetId = parent.parent.groupId;
+      info.targetName = parent.parent.groupName;
       info.convAvatar = "";
       info.isGroup = true;
       RecentConvUtils.saveRecentConv(parent.parent.context, info, ChatLauncher.gson);
@@ -30,8 +30,8 @@ class GroupConversationCallback extends AVIMConversationCreatedCallback {
       ChatManager.getInstance().getRoomsTable().insertRoom(avimConversation.getConversationId());
       if (ChatManager.getInstance().isConnect()) {
         ChatLauncher.startChatActivity(parent.parent.context, avimConversation.getConversationId(),
-                parent.parent.userName, true, String.valueOf(parent.parent.userId),
-                parent.parent.userName);
+                parent.parent.groupName, true, String.valueOf(parent.parent.groupId),
+                parent.parent.groupName);
       } else {
         Toast.makeText(parent.parent.context, "无法连接聊天服务器", Toast.LENGTH_SHORT).show();
       }

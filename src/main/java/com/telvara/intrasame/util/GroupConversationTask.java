@@ -7,16 +7,16 @@ import android.util.Log;
 import com.telvara.intrasame.request.RequestSender;
 
 final class GroupConversationTask implements Runnable {
-  final String userId;
+  final String groupId;
   final Context context;
-  final String userName;
+  final String groupName;
   final String avatarUrl;
 
-  GroupConversationTask(final String userId, Context context,
-                 final String userName, final String avatarUrl) {
-    this.userId = userId;
+  GroupConversationTask(final String groupId, Context context,
+                 final String groupName, final String avatarUrl) {
+    this.groupId = groupId;
     this.context = context;
-    this.userName = userName;
+    this.groupName = groupName;
     this.avatarUrl = avatarUrl;
   }
 
@@ -25,7 +25,7 @@ final class GroupConversationTask implements Runnable {
     int targetId = -1;
 
     try {
-      targetId = Integer.parseInt(userId);
+      targetId = Integer.parseInt(groupId);
     } catch (NumberFormatException nfe) {
       Log.d("intraSame", "string->int, exception");
       return;

@@ -34,8 +34,8 @@ class GroupMembersHandler extends Handler {
         }
 
         ConversationManager.getInstance().fetchGroupConversation(
-                String.valueOf(parent.userId), members,
-                parent.userName, parent.avatarUrl, new GroupConversationCallback(this));
+                String.valueOf(parent.groupId), members,
+                parent.groupName, parent.avatarUrl, new GroupConversationCallback(this));
         break;
     }
   }
