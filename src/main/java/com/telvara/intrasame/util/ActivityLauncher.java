@@ -62,12 +62,12 @@ public class ActivityLauncher {
         context.startActivity(intent);
     }
 
-    public static void openChatByType(final Context context, String type, String groupId,
-                                      String groupName, String userName, String discuss) {
+    public static void openChatByType(final Context context, String type, String targetId,
+                                      String targetName, String targetAvatar, String selfAvatar) {
         if (type.equals("single")) {
-            ChatLauncher.openSingleConversation(context, groupId, groupName, userName, discuss);
+            ChatLauncher.openSingleConversation(context, targetId, targetName, targetAvatar, selfAvatar);
         } else if (type.equals("group")) {
-            ChatLauncher.startGroupChatAsync(context, groupId, groupName, discuss);
+            ChatLauncher.startGroupChatAsync(context, targetId, targetName, selfAvatar);
         }
     }
 

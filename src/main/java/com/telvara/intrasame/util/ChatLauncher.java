@@ -28,8 +28,8 @@ public class ChatLauncher {
   }
 
   public static void openSingleConversation(Context context, String userId, String userName,
-                                            String avatar, String selfName) {
-    ConversationManager.getInstance().fetchSingleConversation(userId, userName, selfName,
+                                            String avatar, String selfAvatar) {
+    ConversationManager.getInstance().fetchSingleConversation(userId, userName, selfAvatar,
             new SingleChatCreatedCallback(context, userName, avatar, userId));
   }
 
