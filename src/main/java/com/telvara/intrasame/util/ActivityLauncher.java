@@ -20,17 +20,17 @@ import com.telvara.tatalib.emoji.BitmapUtils;
 import com.telvara.tatalib.emoji.ScreenshotUtils;
 
 public class ActivityLauncher {
-    public static void startFillOutAddCircleActivity(Activity activity, int accountState, int requestCode) {
+    public static void startFillOutAddCircleActivity(Activity activity, int type, int requestCode) {
         Intent intent = new Intent(activity, FillOutAddCircleActivity.class);
         intent.putExtra("type",
-                accountState);
+                type);
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startChooseCircleActivity(Activity activity, int cityId, int graduateYear, int requestCode) {
+    public static void startChooseCircleActivity(Activity activity, int cityId, int type, int requestCode) {
         Intent intent = new Intent(activity, ChooseCircleActivity.class);
         intent.putExtra("city", cityId);
-        intent.putExtra("type", graduateYear);
+        intent.putExtra("type", type);
         activity.startActivityForResult(intent, requestCode);
     }
 
