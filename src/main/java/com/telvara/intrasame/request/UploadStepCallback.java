@@ -15,8 +15,8 @@ final class UploadStepCallback implements ImageUtils.MessageCallback {
     final Handler handler;
     final RequestSender.ResultCallback uploadCallback;
 
-    UploadStepCallback(ImageUtils.MessageCallback owner, Bitmap bitmap, String[] keys, Handler handler, RequestSender.ResultCallback uploadCallback) {
-        this.callback = owner;
+    UploadStepCallback(ImageUtils.MessageCallback callback, Bitmap bitmap, String[] keys, Handler handler, RequestSender.ResultCallback uploadCallback) {
+        this.callback = callback;
         this.bitmap = bitmap;
         this.keys = keys;
         this.handler = handler;

@@ -95,16 +95,16 @@ public class MyListViewParent extends ListView implements android.widget.AbsList
 
 		this.context = context;
 
-		LayoutInflater layoutManager = LayoutInflater.from(context);
-		hintView = layoutManager.inflate(R.layout.toast_for_my_list_view,
+		LayoutInflater inflater = LayoutInflater.from(context);
+		hintView = inflater.inflate(R.layout.toast_for_my_list_view,
 				null);
 
 		// The subclass check runs inside the parent constructor, so it sees the runtime type even
 		// though the subclass fields are not initialised yet.
 		if (this instanceof MyListViewWithCover) {
-			View sameDistance = hintView.findViewById(R.id.my_list_view_toast_margin);
+			View toastMargin = hintView.findViewById(R.id.my_list_view_toast_margin);
 			 View toastParent =hintView.findViewById(R.id.my_list_view_toast_parent);
-			sameDistance.setVisibility(View.GONE);
+			toastMargin.setVisibility(View.GONE);
 			ViewGroup.LayoutParams layoutParams = toastParent.getLayoutParams();  
 			layoutParams.height =DensityUtil .getDimenPx(this.context, R.dimen.margin_triple);  
 			toastParent.setLayoutParams(layoutParams);  

@@ -446,8 +446,8 @@ public class MyListViewWithCover extends MyListViewParent implements
 		super.setAdapter(adapter);
 	}
 
-	public void setOnScrollStopedListener(ScrollStopListener scrollListenerTest) {
-		this.scrollStopListener = scrollListenerTest;
+	public void setOnScrollStopedListener(ScrollStopListener scrollStopListener) {
+		this.scrollStopListener = scrollStopListener;
 
 	}
 

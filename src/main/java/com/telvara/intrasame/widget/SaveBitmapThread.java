@@ -27,11 +27,11 @@ class SaveBitmapThread extends Thread {
 	final Handler handler;
 	final ArrayList savedFlags;
 
-	SaveBitmapThread(SaveButtonController owner,  int keyName,
+	SaveBitmapThread(SaveButtonController owner,  int index,
 			ArrayList selectStates, ArrayList bitmaps, Handler uiHandler,
 			ArrayList saveStates) {
 		this.owner = owner;
-		this.index =  keyName;
+		this.index =  index;
 		this.selected = selectStates;
 		this.bitmaps = bitmaps;
 		this.handler = uiHandler;
