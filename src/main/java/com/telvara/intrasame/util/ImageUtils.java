@@ -80,11 +80,11 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Despite the name this uses type 2, which is a 300-wide crop, while smallImageSuffix uses
+	 * This uses type 2, which is a 300-wide crop, while smallImageSuffix uses
 	 * type 3, which is 160.
 	 */
 	public static String buildThumbnailUrl (String avos_image_url) {
-		return nonNullPrefix(avos_image_url) + originalImageSuffix();
+		return nonNullPrefix(avos_image_url) + thumbnailImageSuffix();
 	}
 
 	public static String buildThumbSuffixUrl (String avos_image_url) {
@@ -105,7 +105,7 @@ public class ImageUtils {
 		case 1:
 			switch (type) {
 			case 1:
-				url = asIs(thumbnailSuffix(true));
+				url = asIs(fullSizeSuffix(true));
 				break;
 			case 2:
 				url = imageView2Suffix(300, true);
@@ -128,12 +128,12 @@ public class ImageUtils {
 		return buildImageSuffix(1, (byte) 3);
 	}
 
-	public static String originalImageSuffix () {
+	public static String thumbnailImageSuffix () {
 		return buildImageSuffix(1, (byte) 2);
 	}
 	
 	
-	public static String thumbnailSuffix (boolean autoOrient) {
+	public static String fullSizeSuffix (boolean autoOrient) {
 		return sizedImageSuffix(-1, autoOrient);
 	}
 		
