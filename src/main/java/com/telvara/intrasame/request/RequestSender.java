@@ -403,14 +403,14 @@ public class RequestSender {
 
     /**
      * Building the upload chain takes two steps. First, a file name is generated from userId.
-     * Then compression runs with a callback that carries the same names, the bitmap, both
+     * Then upload tokens are requested, with a callback carrying the same names, the bitmap, both
      * callbacks and the handler, so each later step refers to the same files.
      */
     public static void uploadImages(Context context, int userId, Bitmap bitmap, ImageUtils.MessageCallback successCallback, ResultCallback resultCallback, Handler handler) {
-        // The names are produced before compression, so the compression step and the callback see
-        // one shared array instance.
+        // The names are produced before the token request, so the request and the callback see one
+        // shared array instance.
         String[] imagePaths = ImageUtils.generateFileNames(userId, 1, 1);
-        ImageUtils.compressImages(context, imagePaths, new UploadStepCallback(successCallback, bitmap, imagePaths, handler, resultCallback), handler);
+        ImageUtils.requestUploadTokens(context, imagePaths, new UploadStepCallback(successCallback, bitmap, imagePaths, handler, resultCallback), handler);
     }
 
     /**

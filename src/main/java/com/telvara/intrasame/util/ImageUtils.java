@@ -236,8 +236,8 @@ public class ImageUtils {
 	 * @param message callback for the result
 	 * @param imagePaths local image paths
 	 */
-	public static void compressImages(final Context mContext, final String[] imagePaths, final MessageCallback message,final Handler mUi){
-		BackgroundExecutor.getInstance().execute(new ImageSaveTask(mContext, imagePaths, message, mUi));
+	public static void requestUploadTokens(final Context mContext, final String[] imagePaths, final MessageCallback message,final Handler mUi){
+		BackgroundExecutor.getInstance().execute(new UploadTokenTask(mContext, imagePaths, message, mUi));
 	}	
 	
 	/**

@@ -9,13 +9,13 @@ import com.telvara.intrasame.request.RequestSender;
  * Runs the upload on a background executor, passing the callback and the UI handler through so
  * results can reach the main thread.
  */
-final class ImageSaveTask implements Runnable {
+final class UploadTokenTask implements Runnable {
     final ImageUtils.MessageCallback callback;
     final Context context;
     final Handler handler;
     final String[] paths;
 
-    ImageSaveTask(Context context, String[] paths, ImageUtils.MessageCallback callback, Handler handler) {
+    UploadTokenTask(Context context, String[] paths, ImageUtils.MessageCallback callback, Handler handler) {
         this.context = context;
         this.paths = paths;
         this.callback = callback;
