@@ -50,8 +50,8 @@ public class GalleryAdapter extends BaseAdapter {
 			unlimited = false;
 	}
 
-	public CustomGallery getImage(int p) {
-		return images.get(p);
+	public CustomGallery getImage(int position) {
+		return images.get(position);
 	}
 	
 	public ArrayList<CustomGallery> getSelectedItems() {
@@ -83,19 +83,19 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int p) {
-		return getImage(p);
+	public Object getItem(int position) {
+		return getImage(position);
 	}
 
 	@Override
-	public long getItemId(int p) {
-		return p;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int p, View view, ViewGroup g) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		View v;
-		if (!cachedPositions.contains(p)) {
+		if (!cachedPositions.contains(position)) {
 			if (cachedPositions.size() > 75) {
 				cachedPositions.remove(0);
 				cachedViews.remove(0);
@@ -107,17 +107,17 @@ public class GalleryAdapter extends BaseAdapter {
 					.findViewById(R.id.imgQueueMultiSelected);
 			final View maskView = v.findViewById(R.id.image_click_mask);
 			
-			if (!images.get(p).sdcardPath.equals("camera")) {
+			if (!images.get(position).sdcardPath.equals("camera")) {
 				imageLoader.displayImage(
-						"file://"+images.get(p).sdcardPath, thumbnail,
+						"file://"+images.get(position).sdcardPath, thumbnail,
 						displayOptions);
-				multiSelected.setSelected(images.get(p).isSeleted);
-				maskView.setSelected(images.get(p).isSeleted);
+				multiSelected.setSelected(images.get(position).isSeleted);
+				maskView.setSelected(images.get(position).isSeleted);
 				
 				multiSelected.setVisibility(View.VISIBLE);
 				maskView.setVisibility(View.VISIBLE);
 				
-				v.setOnClickListener(new GalleryClickListener(this, p, multiSelected, maskView));
+				v.setOnClickListener(new GalleryClickListener(this, position, multiSelected, maskView));
 			} else {
 				multiSelected.setVisibility(View.GONE);
 				maskView.setVisibility(View.GONE);
@@ -125,10 +125,10 @@ public class GalleryAdapter extends BaseAdapter {
 				thumbnail.setImageResource(R.drawable.camera);
 				thumbnail.setBackgroundResource(R.drawable.grey_selector);
 			}
-			cachedPositions.add(p);
+			cachedPositions.add(position);
 			cachedViews.add(v);
 		} else {
-			v = cachedViews.get(cachedPositions.indexOf(p));
+			v = cachedViews.get(cachedPositions.indexOf(position));
 		}
 		return v;
 	}
