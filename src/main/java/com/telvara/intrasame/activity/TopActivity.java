@@ -257,9 +257,9 @@ public class TopActivity extends BaseActivity {
                     .setContentIntent(pendingIntent).setAutoCancel(true)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            // The fixed id 0 makes each new message replace the previous notification instead of
+            // The fixed id makes each new message replace the previous notification instead of
             // stacking.
-            manager.notify(0, builder.build());
+            manager.notify(NotificationUtils.NOTIFICATION_ID, builder.build());
         }
         //刷新未读消息
         refreshUnreadMsg();

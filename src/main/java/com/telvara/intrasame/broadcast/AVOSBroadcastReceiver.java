@@ -9,6 +9,7 @@ import android.media.RingtoneManager;
 import android.support.v4.app.NotificationCompat;
 
 import com.avos.avoscloud.AVOSCloud;
+import com.avoscloud.leanchatlib.utils.NotificationUtils;
 import com.telvara.intrasame.R;
 
 public class AVOSBroadcastReceiver extends BroadcastReceiver {
@@ -27,6 +28,6 @@ public class AVOSBroadcastReceiver extends BroadcastReceiver {
 
         NotificationManager notificationManager = (NotificationManager) AVOSCloud.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(0, builder.build());
+        notificationManager.notify(NotificationUtils.NOTIFICATION_ID, builder.build());
     }
 }
