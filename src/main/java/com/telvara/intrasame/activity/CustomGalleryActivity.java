@@ -48,7 +48,7 @@ public class CustomGalleryActivity extends BaseActivity {
 	byte action_after_select = 1;
 	PopupWindow exitPopup; // 退出提示
 
-	private final int REQUEST_GALLERY_PHOTO = 33;
+	final int REQUEST_GALLERY_PHOTO = 33;
 	private final int REQUEST_IMAGE_PREVIEW = 34;
 	private final int REQUEST_SEND_PICTURE = 35;
 

@@ -48,10 +48,10 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
             File file = new File(activity.photoPath);
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            // The camera writes to photoPath, so the result for request 33 must read the image
+            // The camera writes to photoPath, so the result for REQUEST_GALLERY_PHOTO must read the image
             // from there.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-            activity.startActivityForResult(intent, 33);
+            activity.startActivityForResult(intent, activity.REQUEST_GALLERY_PHOTO);
         } else {
             activity.galleryAdapter.toggleItem(view, position);
         }
