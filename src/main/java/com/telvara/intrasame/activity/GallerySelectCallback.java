@@ -3,7 +3,7 @@ package com.telvara.intrasame.activity;
 import com.telvara.tatalib.anim.DismissListener;
 
 /**
- * Runs after the popup dismisses, so the selection is not returned while the popup is still
+ * Runs after the popup dismisses, so the gallery is not left while the popup is still
  * showing.
  */
 class GallerySelectCallback implements DismissListener {

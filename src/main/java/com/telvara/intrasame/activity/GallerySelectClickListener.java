@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvara.tatalib.emoji.PopupHelper;
 
 /**
- * Returns the selection only after the exit popup has finished dismissing, through
+ * Leaves without adding only after the exit popup has finished dismissing, through
  * GallerySelectCallback.
  */
 class GallerySelectClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.telvara.intrasame.request.RequestSender;
 
 /**
- * Runs the upload on a background executor, passing the callback and the UI handler through so
+ * Asks for the upload tokens on a background executor, passing the callback and the UI handler through so
  * results can reach the main thread.
  */
 final class UploadTokenTask implements Runnable {
